@@ -1,0 +1,169 @@
+package app.home.ui;
+
+import adapters.HomePagerAdapter;
+import app.ui.binding.FragmentHomeBinding;
+import functions.Producer;
+import internal.Function1Wrapper;
+import internal.Preconditions;
+import prefs.PrefsHolder;
+import runtime.LazyFactory;
+import runtime.LazyValue;
+import views.ViewFinder;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.zalravel.wallpapers.layout.UiActivity;
+import com.zalravel.wallpapers.models.User;
+
+import eightbitlab.com.blurview.BlurView;
+
+import java.util.ArrayList;
+
+/**
+ * Holds three wallpaper tabs in a ViewPager2 and remembers the selected page in shared preferences
+ * between visits.
+ */
+public final class HomeTabsFragment extends Fragment {
+   public static final int COMPANION;
+   public HomePagerAdapter pagerAdapter;
+   public int statusBarHeight;
+   public final String[] tabTitles;
+   public final LazyValue bindingDelegate;
+
+   static {
+      COMPANION = 0;
+   }
+
+   public HomeTabsFragment() {
+      // The order here is the page order. TabTitleBinder indexes this array by tab position, and
+      // HomePagerAdapter receives the same array.
+      this.tabTitles = new String[]{"Latest", "ForYou", "Trending"};
+      // inflates the layout and binds its required views
+      final class BindingInflater extends Function1Wrapper implements Producer {
+         public BindingInflater() {
+            super(0);
+         }
+
+         @Override
+         public final Object invoke() {
+            View view = HomeTabsFragment.this.k().inflate(2131558516, null, false);
+            int id = 2131362002;
+            BlurView blurViewTop = (BlurView) ViewFinder.findChildById(2131362002, view);
+            if (blurViewTop != null) {
+               id = 2131362723;
+               TabLayout tabLayout = (TabLayout) ViewFinder.findChildById(2131362723, view);
+               if (tabLayout != null) {
+                  id = 2131362781;
+                  View topView = ViewFinder.findChildById(2131362781, view);
+                  if (topView != null) {
+                     id = 2131362844;
+                     ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildById(2131362844, view);
+                     if (viewPager != null) {
+                        return new FragmentHomeBinding((FrameLayout) view, blurViewTop, tabLayout, topView, viewPager);
+                     }
+                  }
+               }
+            }
+
+            String resourceName = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+         }
+      }
+      this.bindingDelegate = LazyFactory.create(new BindingInflater());
+   }
+
+   public final FragmentHomeBinding getBinding() {
+      return (FragmentHomeBinding) this.bindingDelegate.getValue();
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+      Preconditions.checkParameter(inflater, "inflater");
+      Context context = this.O();
+      Resources resources = context.getResources();
+      // Looks up the platform "status_bar_height" dimension. When it is not found, 0 is used, so
+      // the header spacer never grows.
+      int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
+      int height;
+      if (identifier > 0) {
+         height = context.getResources().getDimensionPixelSize(identifier);
+      } else {
+         height = 0;
+      }
+
+      // This is set before onViewCreated registers HeaderOffsetListener, which scales this value.
+      this.statusBarHeight = height;
+      FrameLayout root = this.getBinding().root;
+      Preconditions.checkExpression(root, "binding.root");
+      return (View) root;
+   }
+
+   @Override
+   public final void H() {
+      Context context = this.O();
+      PrefsHolder prefs = new PrefsHolder(context);
+      int currentItem = this.getBinding().viewPager.getCurrentItem();
+      // Stores the current page under "pagePosition". onViewCreated reads that key back from
+      // "PREFERENCE_ZALRAVEL".
+      prefs.preferences.edit().putInt("pagePosition", currentItem).apply();
+      this.E_3 = true;
+   }
+
+   @Override
+   public final void onViewCreated(View view, Bundle bundle) {
+      Preconditions.checkParameter(view, "view");
+      FragmentManager manager = this.i();
+      Preconditions.checkExpression(manager, "childFragmentManager");
+      androidx.lifecycle.v_2 lifecycle = this.P;
+      Preconditions.checkExpression(lifecycle, "lifecycle");
+      String[] titles = this.tabTitles;
+      // The adapter gets the child fragment manager and this fragment's lifecycle, together with
+      // the same titles the tabs use.
+      this.pagerAdapter = new HomePagerAdapter(manager, lifecycle, titles);
+      FragmentHomeBinding binding = this.getBinding();
+      ViewPager2 viewPager = binding.viewPager;
+      HomePagerAdapter adapter = this.pagerAdapter;
+      if (adapter == null) {
+         Preconditions.throwUninitialized("viewPagerWallpaperAdapter");
+         throw null;
+      } else {
+         viewPager.setAdapter(adapter);
+         TabTitleBinder titleBinder = new TabTitleBinder(this);
+         TabLayout tabLayout = binding.tabLayout;
+         ViewPager2 pager = binding.viewPager;
+         (new TabLayoutMediator(tabLayout, pager, titleBinder)).a();
+         SharedPreferences sharedPreferences = this.O().getSharedPreferences("PREFERENCE_ZALRAVEL", 0);
+         Preconditions.checkExpression(sharedPreferences, "context.getSharedPrefere\u2026patActivity.MODE_PRIVATE)");
+         new ArrayList();
+         new ArrayList();
+         new User();
+         // Uses the saved "pagePosition", or 1 when none is stored, which is "ForYou" in
+         // tabTitles.
+         pager.d(sharedPreferences.getInt("pagePosition", 1), false);
+         // The host must be a UiActivity, or this cast throws.
+         UiActivity activity = (UiActivity) this.N();
+         BlurView blurViewTop = this.getBinding().blurViewTop;
+         Preconditions.checkExpression(blurViewTop, "binding.blurViewTop");
+         activity.applyBlur(blurViewTop);
+         AppBarLayout appBarLayout = ((UiActivity) this.N()).getBinding().appBarLayout;
+         Preconditions.checkExpression(appBarLayout, "binding.appBarLayout");
+         // Registered on the activity's app bar, so scrolling there changes this fragment's
+         // topView height.
+         appBarLayout.a(new HeaderOffsetListener(this));
+      }
+   }
+}

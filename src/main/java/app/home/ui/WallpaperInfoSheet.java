@@ -1,0 +1,231 @@
+package app.home.ui;
+
+import adapters.ColorPaletteAdapter;
+import app.ui.binding.FragmentWallpaperInfoBinding;
+import compat.ColorCompat;
+import functions.Producer;
+import functions.Transformer;
+import internal.Function1Wrapper;
+import internal.Preconditions;
+import runtime.ClickResult;
+import runtime.LazyFactory;
+import runtime.LazyValue;
+import strings.StringChecks;
+import views.ViewFinder;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.card.MaterialCardView;
+import com.skydoves.elasticviews.ElasticLayout;
+import com.zalravel.wallpapers.data.models.Wallpaper;
+
+import java.util.ArrayList;
+
+/**
+ * Bottom sheet for one wallpaper: it shows the title, description, three timestamps and a color
+ * palette. It needs a Wallpaper under "WALL" and an integer list under "COLORS" in its arguments.
+ */
+public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
+   public static final int COMPANION;
+   public Wallpaper wallpaperItem;
+   public final LazyValue bindingDelegate;
+   public ArrayList<Integer> colors;
+
+   static {
+      COMPANION = 0;
+   }
+
+   public WallpaperInfoSheet() {
+      // inflates the sheet layout and binds its required views
+      final class BindingInflater extends Function1Wrapper implements Producer {
+         public BindingInflater() {
+            super(0);
+         }
+
+         @Override
+         public final Object invoke() {
+            // The layout is inflated without a parent, and its root is handed out by onCreateView.
+            View view = WallpaperInfoSheet.this.k().inflate(2131558515, null, false);
+            // id is updated before each lookup, so the exception below names the first required
+            // view that was missing.
+            int id = 2131362079;
+            ElasticLayout closeButton = (ElasticLayout) ViewFinder.findChildById(2131362079, view);
+            if (closeButton != null) {
+               id = 2131362128;
+               TextView descriptionText = (TextView) ViewFinder.findChildById(2131362128, view);
+               if (descriptionText != null) {
+                  id = 2131362166;
+                  TextView uploadedText = (TextView) ViewFinder.findChildById(2131362166, view);
+                  if (uploadedText != null) {
+                     id = 2131362331;
+                     TextView createdText = (TextView) ViewFinder.findChildById(2131362331, view);
+                     if (createdText != null) {
+                        id = 2131362442;
+                        TextView titleText = (TextView) ViewFinder.findChildById(2131362442, view);
+                        if (titleText != null) {
+                           id = 2131362556;
+                           RecyclerView colorList = (RecyclerView) ViewFinder.findChildById(2131362556, view);
+                           if (colorList != null) {
+                              id = 2131362814;
+                              // This card must be present in the layout, but it is not kept in the
+                              // binding.
+                              if ((MaterialCardView) ViewFinder.findChildById(2131362814, view) != null) {
+                                 id = 2131362842;
+                                 TextView actionButton = (TextView) ViewFinder.findChildById(2131362842, view);
+                                 if (actionButton != null) {
+                                    id = 2131362854;
+                                    TextView updatedText = (TextView) ViewFinder.findChildById(2131362854, view);
+                                    if (updatedText != null) {
+                                       return new FragmentWallpaperInfoBinding((FrameLayout) view, closeButton, descriptionText, uploadedText, createdText, titleText, colorList, actionButton, updatedText);
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+
+            // Reached only when one of the lookups above returned null.
+            String resourceName = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+         }
+      }
+      // Nothing is inflated in the constructor. BindingInflater runs through the LazyValue when
+      // the binding is first requested.
+      this.bindingDelegate = LazyFactory.create(new BindingInflater());
+      // Stays empty unless y() finds an arguments bundle, so the palette can be shown with no
+      // colors.
+      this.colors = new ArrayList<>();
+   }
+
+   @Override
+   public final void E() {
+      // The navigation bar is recolored only when both the dialog and its window already exist,
+      // and is left unchanged otherwise.
+      this.E_3 = true;
+      Dialog dialog = this.i0;
+      if (dialog != null) {
+         Window window = dialog.getWindow();
+         if (window != null) {
+            Context context = this.O();
+            Object lock = ColorCompat.LOCK;
+            window.setNavigationBarColor(ColorCompat.ColorApi.getColor(context, 2131100654));
+         }
+      }
+
+   }
+
+   @Override
+   public final void onViewCreated(View view, Bundle bundle) {
+      Preconditions.checkParameter(view, "view");
+      FragmentWallpaperInfoBinding binding = (FragmentWallpaperInfoBinding) this.bindingDelegate.getValue();
+      // wallpaperItem is set only in y(), so the sheet must have been given arguments before this
+      // runs. A name equal to "ZalraVel" is replaced by the id, e.g. id 42 is shown as "Wallpaper
+      // (42)".
+      if (StringChecks.equals(this.wallpaperItem.getName(), "ZalraVel", true)) {
+         TextView titleView = binding.titleText;
+         StringBuilder title = new StringBuilder("Wallpaper (");
+         title.append(this.wallpaperItem.getId());
+         title.append(')');
+         titleView.setText((CharSequence) title.toString());
+      } else {
+         binding.titleText.setText((CharSequence) this.wallpaperItem.getName());
+      }
+
+      binding.descriptionText.setText((CharSequence) this.wallpaperItem.getDescription());
+      // All three timestamps go through the same Wallpaper.Companion.format, so they are displayed
+      // in one style.
+      String formatted = Wallpaper.Companion.format(this.wallpaperItem.getCreatedAt());
+      binding.createdText.setText((CharSequence) formatted);
+      formatted = Wallpaper.Companion.format(this.wallpaperItem.getUpdatedAt());
+      binding.updatedText.setText((CharSequence) formatted);
+      formatted = Wallpaper.Companion.format(this.wallpaperItem.getUploadedAt());
+      binding.uploadedText.setText((CharSequence) formatted);
+      // The adapter gets the list object held now; if colors is later reassigned, the adapter
+      // keeps the old list.
+      ColorPaletteAdapter adapter = new ColorPaletteAdapter(this.O(), this.colors);
+      binding.colorList.setAdapter(adapter);
+      binding.actionButton.setOnClickListener(new ActionClickListener(this, 0));
+      final class DismissAction extends Function1Wrapper implements Transformer {
+         public DismissAction() {
+            super(1);
+         }
+
+         @Override
+         public final Object invoke(Object value) {
+            Preconditions.checkParameter((View) value, "it");
+            DialogFragment fragment = WallpaperInfoSheet.this;
+            Dialog dialog = fragment.i0;
+            if (dialog instanceof BottomSheetDialog) {
+               boolean flag = ((BottomSheetDialog) dialog).g().I;
+            }
+
+            fragment.W(false, false);
+            return ClickResult.INSTANCE;
+         }
+      }
+      DismissAction dismissAction = new DismissAction();
+      binding.closeButton.setOnClickListener(dismissAction);
+   }
+
+   @Override
+   public final int X() {
+      // X() returns the same theme id that Y() passes to the BottomSheetDialog, so both agree on
+      // the sheet's style.
+      return 2132017467;
+   }
+
+   @Override
+   public final Dialog Y() {
+      BottomSheetDialog dialog = new BottomSheetDialog(this.O(), 2132017467);
+      // The behavior is configured before the dialog is returned, so these settings are in place
+      // when it is first shown.
+      dialog.g().C(3);
+      dialog.g().J = true;
+      dialog.g().K = true;
+      return (Dialog) dialog;
+   }
+
+   @Override
+   public final void y(Bundle bundle) {
+      super.y(bundle);
+      Bundle arguments = this.h;
+      if (arguments != null) {
+         // When a bundle is present, both entries are required: a missing one fails the null check
+         // here instead of later in onViewCreated.
+         Parcelable parcelable = arguments.getParcelable("WALL");
+         Preconditions.checkNotNull(parcelable);
+         this.wallpaperItem = (Wallpaper) parcelable;
+         ArrayList<Integer> colorList = arguments.getIntegerArrayList("COLORS");
+         Preconditions.checkNotNull(colorList);
+         this.colors = colorList;
+      }
+
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+      Preconditions.checkParameter(inflater, "inflater");
+      // This is the same binding that onViewCreated fills in, so the views it sets text on are the
+      // views that get displayed.
+      FrameLayout root = ((FragmentWallpaperInfoBinding) this.bindingDelegate.getValue()).root;
+      Preconditions.checkExpression(root, "binding.root");
+      return (View) root;
+   }
+}

@@ -1,0 +1,60 @@
+package app.home.ui;
+
+import adapters.WallpaperAdapter;
+import api.ResponseCallback;
+import internal.Preconditions;
+
+import com.zalravel.wallpapers.data.models.Wallpaper;
+import com.zalravel.wallpapers.data.response.WallpaperResponse;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Handles a following page: its wallpapers are appended after those already shown instead of
+ * replacing them.
+ */
+public final class WallpaperPageCallback implements ResponseCallback {
+   public final WallpaperListFragment fragment;
+
+   public WallpaperPageCallback(WallpaperListFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onError(Object response) {
+      Preconditions.checkParameter(response, "response");
+   }
+
+   @Override
+   public final void onSuccess(Object response) {
+      Preconditions.checkParameter(response, "response");
+      WallpaperResponse wallpaperResponse = (WallpaperResponse) response;
+      WallpaperListFragment fragment = this.fragment;
+      fragment.lastResponse = wallpaperResponse;
+      List<Wallpaper> page = wallpaperResponse.getWallpapers();
+      // A new list is built, e.g. 20 shown plus 20 received gives 40, with the existing items
+      // first. The current items are only read here.
+      ArrayList<Wallpaper> merged = new ArrayList<>();
+      WallpaperAdapter adapter = fragment.wallpaperAdapter;
+      if (adapter != null) {
+         merged.addAll((Collection) adapter.d());
+         merged.addAll((Collection) page);
+         // This clears the isLoading field only. loadingState is not changed here, so the list's
+         // loading display is not updated by this callback.
+         fragment.isLoading = false;
+         adapter = fragment.wallpaperAdapter;
+         if (adapter != null) {
+            adapter.l.b(merged);
+            fragment.getBinding().refreshLayout.setRefreshing(false);
+         } else {
+            Preconditions.throwUninitialized("wallpaperAdapter");
+            throw null;
+         }
+      } else {
+         Preconditions.throwUninitialized("wallpaperAdapter");
+         throw null;
+      }
+   }
+}

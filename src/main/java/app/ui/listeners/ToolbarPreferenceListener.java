@@ -1,0 +1,85 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.preference.Preference;
+
+import ads.ApiConfig;
+
+import com.zalravel.wallpapers.editable.EditableActivity;
+import com.zipoapps.premiumhelper.util.J_2;
+
+import core.AppConfig;
+import core.DeviceCapabilities;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import params.ConfigKeys;
+
+/**
+ * Opens the configured link on a preference click, and handles the save and share
+ * menu items of the editor toolbar.
+ */
+public final class ToolbarPreferenceListener implements Toolbar.OnMenuItemClickListener, Preference.OnPreferenceClickListener {
+    /**
+     * Any Context works for preference clicks; for menu clicks it must be an EditableActivity or a
+     * ClassCastException is thrown.
+     */
+    public final Context context;
+
+    public ToolbarPreferenceListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        Context context = this.context;
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(preference, "it");
+        DeviceCapabilities.getInstance().getClass();
+        Activity activity;
+        // With a non-Activity context the click is still consumed, but nothing opens.
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        } else {
+            activity = null;
+        }
+        if (activity != null) {
+            AppConfig.companion.getClass();
+            J_2.n(activity, AppConfig.Companion.getInstance().configuration.get(ConfigKeys.LINK));
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        EditableActivity ed = (EditableActivity) this.context;
+        Intrinsics.checkNotNullParameter(ed, "this$0");
+        int itemId = item.getItemId();
+        Function0 toggle;
+        // The two item ids call saveWallpaper with false and true respectively.
+        if (itemId == 2131362598) {
+            // Premium users save at once; others get the same call deferred through runAfterAd.
+            if (DeviceCapabilities.isPremium()) {
+                ed.saveWallpaper(false);
+                return true;
+            }
+            toggle = new ActivityToggleLambda(ed, false);
+        } else if (itemId == 2131362648) {
+            if (DeviceCapabilities.isPremium()) {
+                ed.saveWallpaper(true);
+                return true;
+            }
+            toggle = new ActivityToggleLambda(ed, true);
+        } else {
+            // Other menu items are consumed with no action.
+            return true;
+        }
+        ApiConfig.runAfterAd(ed, toggle);
+        return true;
+    }
+}

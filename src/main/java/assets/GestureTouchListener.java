@@ -1,0 +1,27 @@
+package assets;
+
+import R7.l_2;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalravel.wallpapers.mountains.ui.AssetsActivity;
+
+public final class GestureTouchListener implements View.OnTouchListener {
+    public final GestureDetector gestureDetector;
+
+    public GestureTouchListener(GestureDetector gestureDetector) {
+        this.gestureDetector = gestureDetector;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i = AssetsActivity.initMarker;
+        GestureDetector gestureDetector = this.gestureDetector;
+        l_2.f(gestureDetector, "$gestureDetector");
+        // The detector's result is returned, so the touch counts as consumed only when the
+        // detector reports it handled the event.
+        return gestureDetector.onTouchEvent(motionEvent);
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalravel.wallpapers.mountains.ui
+
+import M.f0_2
+
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * Increases the toolbar card's top margin and the bottom card's bottom margin when a display
+ * cutout is reported.
+ */
+class WindowInsetsApplier(
+    private val view: View,
+    private val activity: AssetsActivity
+) : Runnable {
+    override fun run() {
+        // Runs only from API 27. Margins are added to, not set, so each run increases them again.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            val insets = view.rootWindowInsets
+            val displayCutout = f0_2.h(null, insets).a.e()
+            if (displayCutout != null) {
+                activity.binding.apply {
+                    val params = cardToolbar.layoutParams as ViewGroup.MarginLayoutParams
+                    params.topMargin += displayCutout.b()
+                    cardToolbar.layoutParams = params
+
+                    val paramsSec = cardBottom.layoutParams as ViewGroup.MarginLayoutParams
+                    paramsSec.bottomMargin += displayCutout.a()
+                    cardBottom.layoutParams = paramsSec
+                }
+            }
+        }
+    }
+}
