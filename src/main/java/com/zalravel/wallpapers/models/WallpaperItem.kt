@@ -7,6 +7,10 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
 data class WallpaperItem(
     @SerializedName("id") val id: Int,
     @SerializedName("userId") val userId: String,
@@ -25,7 +29,9 @@ data class WallpaperItem(
     @SerializedName("size") val size: String,
     @SerializedName("resolution") val resolution: String,
     @SerializedName("updated_at") val updatedAt: Int,
-    @SerializedName("created_at") val createdAt: Int
+    @SerializedName("created_at") val createdAt: Int,
+    @SerializedName("uploaded_at") val uploadedAt: Int = 0,
+    @SerializedName("isUserUpload") val isUserUpload: Boolean = false
 ) : Parcelable {
 
     /**
@@ -65,6 +71,8 @@ data class WallpaperItem(
         parcel.writeString(resolution)
         parcel.writeInt(updatedAt)
         parcel.writeInt(createdAt)
+        parcel.writeInt(uploadedAt)
+        parcel.writeInt(if (isUserUpload) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -90,17 +98,17 @@ data class WallpaperItem(
 
             // Later digits are dropped, not rounded: 1234 -> "1.2K", 12345 -> "12.3K", 123456 ->
             // "123.4K", 1999 -> "1.9K", 2147483647 -> "2.1B".
-            if (likes > 1000000000) {
+            if (likes >= 1000000000) {
                 likes_str = likes_str[0].toString() + "." + likes_str[1] + "B"
-            } else if (likes > 100000000) {
+            } else if (likes >= 100000000) {
                 likes_str = likes_str.take(3) + "." + likes_str[3] + "M"
-            } else if (likes > 10000000) {
+            } else if (likes >= 10000000) {
                 likes_str = likes_str.take(2) + "." + likes_str[2] + "M"
-            } else if (likes > 1000000) {
+            } else if (likes >= 1000000) {
                 likes_str = likes_str[0].toString() + "." + likes_str[1] + "M"
-            } else if (likes > 100000) {
+            } else if (likes >= 100000) {
                 likes_str = likes_str.take(3) + "." + likes_str[3] + "K"
-            } else if (likes > 10000) {
+            } else if (likes >= 10000) {
                 likes_str = likes_str.take(2) + "." + likes_str[2] + "K"
             } else if (likes > 1000) {
                 likes_str = likes_str[0].toString() + "." + likes_str[1] + "K"
@@ -108,6 +116,10 @@ data class WallpaperItem(
 
             return likes_str
         }
+
+        /** A server timestamp (seconds since the epoch) as a date, e.g. "16 Dec 2026". */
+        fun format(seconds: Int): String =
+            SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date(seconds * 1000L))
 
         fun convertJsonToWallpaper(root: String): WallpaperItem {
             val type = object : TypeToken<WallpaperItem>() {}.type
@@ -211,7 +223,9 @@ data class WallpaperItem(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt(),
-                parcel.readInt()
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt() != 0
             )
         }
 

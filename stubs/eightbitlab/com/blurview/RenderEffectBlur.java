@@ -1,0 +1,5 @@
+// Stand-in for BlurView's RenderEffect algorithm (see BlurView): no rendering.
+package eightbitlab.com.blurview;
+
+public class RenderEffectBlur implements BlurAlgorithm {
+}
