@@ -1,6 +1,6 @@
 package assets;
 
-import R7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -17,11 +17,10 @@ public final class BackPressClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = AssetsActivity.initMarker;
         ComponentActivity componentActivity = this.activity;
-        l_2.f(componentActivity, "this$0");
+        Intrinsics.checkNotNullParameter(componentActivity, "this$0");
         // The click is passed to the activity's OnBackPressedDispatcher; this listener does not
         // close anything itself.
-        componentActivity.getOnBackPressedDispatcher().b();
+        componentActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -1,10 +1,9 @@
 package assets;
 
-import F7.v_2;
-
-import Q7.l_2;
-
-import R7.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import adapter.ColorAdapter;
 
@@ -15,11 +14,15 @@ import com.zalravel.wallpapers.mountains.ui.AssetsActivity;
 
 import java.util.List;
 
+import offer.PremiumOffer;
+
+import premium.DeviceCapabilities;
+
 /**
  * Applies a picked color: COLOR_ADD appends it, COLOR_MODIFY replaces the one at position; any
  * other action does nothing.
  */
-public final class ColorUpdateAction extends m_2 implements l_2 {
+public final class ColorUpdateAction extends Lambda implements Function1 {
     public final int position;
     public final AssetsActivity activity;
     public final String action;
@@ -36,44 +39,41 @@ public final class ColorUpdateAction extends m_2 implements l_2 {
         // The argument is the chosen color as an int; position is read only for COLOR_MODIFY.
         int intValue = ((Number) obj).intValue();
         String str = this.action;
-        boolean isAdd = R7.l_2.a(str, "COLOR_ADD");
+        boolean isAdd = Intrinsics.areEqual(str, "COLOR_ADD");
         AssetsActivity assetsActivity = this.activity;
         if (isAdd) {
-            // The size limit applies only when f7.h_2.c() is false; when it is true, colors are
+            // The size limit applies only when isPremium() is false; when it is true, colors are
             // added without limit.
-            if (!f7.h_2.c()) {
+            if (!DeviceCapabilities.isPremium()) {
                 ColorAdapter colorAdapter = assetsActivity.colorAdapter;
                 if (colorAdapter == null) {
-                    R7.l_2.l("colorAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("colorAdapter");
                     throw null;
                 }
                 // More than two colors opens the premium offer instead
                 if (colorAdapter.items.size() > 2) {
-                    f7.k_2.y.getClass();
-                    f7.k_2.a_2.a();
-                    t7.c_2.h.getClass();
-                    t7.c_2.a_2.a(assetsActivity, "from_color_picker", -1);
-                    return v_2.a;
+                    PremiumOffer.Companion.show(assetsActivity, "from_color_picker", -1);
+                    return Unit.INSTANCE;
                 }
             }
             ColorAdapter colorAdapter = assetsActivity.colorAdapter;
             if (colorAdapter == null) {
-                R7.l_2.l("colorAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("colorAdapter");
                 throw null;
             }
             ColorModel model = new ColorModel(intValue, false);
             colorAdapter.items.add(model);
             ColorAdapter colorAdapter2 = assetsActivity.colorAdapter;
             if (colorAdapter2 == null) {
-                R7.l_2.l("colorAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("colorAdapter");
                 throw null;
             }
-            colorAdapter2.notifyItemInserted(colorAdapter2.items.size());
+            colorAdapter2.notifyItemInserted(colorAdapter2.items.size() - 1);
             assetsActivity.updatePreview();
-        } else if (R7.l_2.a(str, "COLOR_MODIFY")) {
+        } else if (Intrinsics.areEqual(str, "COLOR_MODIFY")) {
             ColorAdapter colorAdapter = assetsActivity.colorAdapter;
             if (colorAdapter == null) {
-                R7.l_2.l("colorAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("colorAdapter");
                 throw null;
             }
             List<ColorModel> items = colorAdapter.items;
@@ -83,12 +83,12 @@ public final class ColorUpdateAction extends m_2 implements l_2 {
             items.get(i).color = intValue;
             RecyclerView.Adapter adapter = assetsActivity.colorAdapter;
             if (adapter == null) {
-                R7.l_2.l("colorAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("colorAdapter");
                 throw null;
             }
             adapter.notifyItemChanged(i);
             assetsActivity.updatePreview();
         }
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package assets;
 
-import R7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -16,10 +16,10 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 
     @Override
     public final boolean onDoubleTap(MotionEvent motionEvent) {
-        l_2.f(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         // A double tap runs the activity's back callback; returning false reports the event as not
         // consumed.
-        this.activity.backCallback.a();
+        this.activity.getBackCallback().handleOnBackPressed();
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package assets;
 
-import R7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -17,9 +17,8 @@ public final class GestureTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = AssetsActivity.initMarker;
         GestureDetector gestureDetector = this.gestureDetector;
-        l_2.f(gestureDetector, "$gestureDetector");
+        Intrinsics.checkNotNullParameter(gestureDetector, "$gestureDetector");
         // The detector's result is returned, so the touch counts as consumed only when the
         // detector reports it handled the event.
         return gestureDetector.onTouchEvent(motionEvent);

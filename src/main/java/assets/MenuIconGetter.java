@@ -1,12 +1,12 @@
 package assets;
 
-import Q7.l_2;
-
-import R7.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.MenuItem;
 
-public final class MenuIconGetter extends m_2 implements l_2 {
+public final class MenuIconGetter extends Lambda implements Function1 {
     /**
      * Single shared instance; it keeps no state, and the returned icon can be null.
      */
@@ -15,7 +15,7 @@ public final class MenuIconGetter extends m_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         MenuItem menuItem = (MenuItem) obj;
-        R7.l_2.f(menuItem, "it");
+        Intrinsics.checkNotNullParameter(menuItem, "it");
         return menuItem.getIcon();
     }
 

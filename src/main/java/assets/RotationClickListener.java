@@ -1,12 +1,12 @@
 package assets;
 
-import R7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
 import com.zalravel.wallpapers.mountains.ui.AssetsActivity;
 
-import mesh.ColorMesh;
+import gradient.ColorMesh;
 
 /**
  * Maps the tapped view's current rotation to one of eight gradient orientations, then refreshes
@@ -21,9 +21,8 @@ public final class RotationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = AssetsActivity.initMarker;
         AssetsActivity assetsActivity = this.activity;
-        l_2.f(assetsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(assetsActivity, "this$0");
         // The button's rotation angle selects the gradient orientation
         switch ((int) view.getRotation()) {
             case 0:

@@ -1,12 +1,12 @@
 package assets;
 
-import F7.v_2;
-
-import R7.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.zalravel.wallpapers.mountains.ui.AssetsActivity;
 
-public final class SetAdsEnabledAction2 extends m_2 implements Q7.a_2 {
+public final class SetAdsEnabledAction2 extends Lambda implements Function0 {
     public final AssetsActivity activity;
     /**
      * Supplied by the caller, so invoke passes it straight to setWallpaper, unlike
@@ -22,8 +22,7 @@ public final class SetAdsEnabledAction2 extends m_2 implements Q7.a_2 {
 
     @Override
     public final Object invoke() {
-        int i = AssetsActivity.initMarker;
         this.activity.setWallpaper(this.enabled);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

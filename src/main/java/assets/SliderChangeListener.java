@@ -1,16 +1,15 @@
 package assets;
 
-import R7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.GradientDrawable;
 
-import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 import com.zalravel.wallpapers.mountains.ui.AssetsActivity;
 
-import mesh.ColorMesh;
+import gradient.ColorMesh;
 
-public final class SliderChangeListener implements BaseOnChangeListener {
+public final class SliderChangeListener implements Slider.OnChangeListener {
     public final AssetsActivity activity;
     public final String type;
 
@@ -20,25 +19,24 @@ public final class SliderChangeListener implements BaseOnChangeListener {
     }
 
     @Override
-    public final void onValueChange(Object obj, float f, boolean z) {
+    public final void onValueChange(Slider obj, float f, boolean z) {
         Slider slider = (Slider) obj;
-        int i = AssetsActivity.initMarker;
         AssetsActivity assetsActivity = this.activity;
-        l_2.f(assetsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(assetsActivity, "this$0");
         String str = this.type;
-        l_2.f(str, "$type");
-        l_2.f(slider, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(str, "$type");
+        Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
         // Only changes made by the user are applied; value changes set from code are skipped.
         if (z) {
             // Radius is truncated to a whole number before being set, e.g. 37.8 becomes 37.0f.
-            int value = (int) assetsActivity.getBinding().radiusSlider.getValue();
+            int value = (int) assetsActivity.getBinding().sliderR.getValue();
             // Center sliders run in percent and the drawable takes a fraction of its size, e.g. 50
             // becomes 0.5f.
-            float value2 = assetsActivity.getBinding().centerXSlider.getValue() / 100.0f;
-            float value3 = assetsActivity.getBinding().centerYSlider.getValue() / 100.0f;
+            float value2 = assetsActivity.getBinding().sliderX.getValue() / 100.0f;
+            float value3 = assetsActivity.getBinding().sliderY.getValue() / 100.0f;
             ColorMesh colorMesh = assetsActivity.previewGradient;
             if (colorMesh == null) {
-                l_2.l("colorMesh");
+                Intrinsics.throwUninitializedPropertyAccessException("colorMesh");
                 throw null;
             }
             GradientDrawable gradientDrawable = colorMesh.drawable;

@@ -105,6 +105,8 @@ public class ANRequest {
 
     private void deliver(Runnable r) {
         MAIN.post(() -> {
+            // Leaves the queue only when answered, so a tag cancelled meanwhile still stops the answer.
+            ANRequestQueue.getInstance().finish(this);
             if (!cancelled) {
                 r.run();
             }
@@ -121,13 +123,11 @@ public class ANRequest {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                queue.finish(ANRequest.this);
                 handling.onError(new ANError(e));
             }
 
             @Override
             public void onResponse(Call c, Response response) {
-                queue.finish(ANRequest.this);
                 try {
                     String body = response.body() != null ? response.body().string() : "";
                     if (response.isSuccessful()) {

@@ -2,23 +2,23 @@ package app.home.ui;
 
 import adapters.PlaceholderAdapter;
 import adapters.WallpaperAdapter;
-import api.ApiCallbackAdapter;
-import api.ResponseCallback;
+import callbacks.ApiCallbackAdapter;
+import callbacks.ResponseCallback;
 import app.ui.binding.RefreshListBinding;
-import async.CoroutineLauncher;
 import config.ApiConfig;
-import functions.Producer;
-import functions.Transformer;
-import internal.Function1Wrapper;
-import internal.Preconditions;
-import net.RequestBuilderFactory;
-import request.HttpClient;
-import runtime.ClickResult;
-import runtime.LazyFactory;
-import runtime.LazyValue;
-import scope.ScopeFactory;
-import store.FavoritesStore;
-import views.ViewFinder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlinx.coroutines.CoroutineScopeKt;
+import com.androidnetworking.internal.ANRequestQueue;
+import androidx.viewbinding.ViewBindings;
+import storage.WallpaperPrefs;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -30,21 +30,22 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.V_2;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.applovin.exoplayer2.a.C_2;
-import com.applovin.exoplayer2.a.W_2;
 import com.github.guilhe.views.PlaceHolderRecyclerView;
-import com.zalravel.wallpapers.data.models.Wallpaper;
+import com.zalravel.wallpapers.models.WallpaperItem;
 import com.zalravel.wallpapers.data.response.WallpaperResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One list tab. The "WALL_TAG" argument decides which server ordering is loaded, and loadingState
@@ -57,8 +58,8 @@ public final class WallpaperListFragment extends Fragment {
    public boolean isLoading;
    public WallpaperResponse lastResponse;
    public final String tagKey;
-   public final LazyValue bindingDelegate;
-   public final A_2<Boolean> loadingState;
+   public final Lazy bindingDelegate;
+   public final MutableLiveData<Boolean> loadingState;
    public String tag;
 
    static {
@@ -68,24 +69,24 @@ public final class WallpaperListFragment extends Fragment {
    public WallpaperListFragment() {
       this.tagKey = "WALL_TAG";
       // inflates the layout and binds its required views
-      final class BindingInflater extends Function1Wrapper implements Producer {
+      final class BindingInflater extends Lambda implements Function0 {
          public BindingInflater() {
             super(0);
          }
 
          @Override
          public final Object invoke() {
-            View view = WallpaperListFragment.this.k().inflate(2131558519, null, false);
+            View view = WallpaperListFragment.this.getLayoutInflater().inflate(2131558519, null, false);
             int id = 2131362187;
-            FrameLayout container = (FrameLayout) ViewFinder.findChildById(2131362187, view);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, 2131362187);
             if (container != null) {
                id = 2131362556;
-               PlaceHolderRecyclerView list = (PlaceHolderRecyclerView) ViewFinder.findChildById(2131362556, view);
+               PlaceHolderRecyclerView list = (PlaceHolderRecyclerView) ViewBindings.findChildViewById(view, 2131362556);
                if (list != null) {
                   id = 2131362560;
-                  if ((RelativeLayout) ViewFinder.findChildById(2131362560, view) != null) {
+                  if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131362560) != null) {
                      id = 2131362721;
-                     SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildById(2131362721, view);
+                     SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131362721);
                      if (refreshLayout != null) {
                         return new RefreshListBinding((ConstraintLayout) view, container, list, refreshLayout);
                      }
@@ -97,8 +98,8 @@ public final class WallpaperListFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          }
       }
-      this.bindingDelegate = LazyFactory.create(new BindingInflater());
-      this.loadingState = new A_2<>();
+      this.bindingDelegate = LazyKt.lazy(new BindingInflater());
+      this.loadingState = new MutableLiveData<>();
       // Used when no arguments are set; "LATEST" falls through to the created_at ordering.
       this.tag = "LATEST";
    }
@@ -116,9 +117,9 @@ public final class WallpaperListFragment extends Fragment {
       String sortBy;
       // Tag to sort key: "FORYOU" maps to random and "TRENDING" maps to views. Any other tag,
       // including "LATEST", maps to created_at.
-      if (Preconditions.areEqual(this.tag, "FORYOU")) {
+      if (Intrinsics.areEqual(this.tag, "FORYOU")) {
          sortBy = "random";
-      } else if (Preconditions.areEqual(this.tag, "TRENDING")) {
+      } else if (Intrinsics.areEqual(this.tag, "TRENDING")) {
          sortBy = "views";
       } else {
          sortBy = "created_at";
@@ -128,100 +129,104 @@ public final class WallpaperListFragment extends Fragment {
       ResponseCallback callback = new ResponseCallback() {
          @Override
          public final void onError(Object response) {
-            Preconditions.checkParameter(response, "response");
+            Intrinsics.checkNotNullParameter(response, "response");
          }
 
          @Override
          public final void onSuccess(Object response) {
-            Preconditions.checkParameter(response, "response");
+            Intrinsics.checkNotNullParameter(response, "response");
             WallpaperResponse wallpaperResponse = (WallpaperResponse) response;
             WallpaperListFragment fragment = WallpaperListFragment.this;
             fragment.lastResponse = wallpaperResponse;
-            List<Wallpaper> list = wallpaperResponse.getWallpapers();
+            List<WallpaperItem> list = wallpaperResponse.getWallpapers();
             WallpaperAdapter adapter = fragment.wallpaperAdapter;
             if (adapter == null) {
-               Preconditions.throwUninitialized("wallpaperAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("wallpaperAdapter");
                throw null;
             }
-            Preconditions.checkParameter(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
             // Replaces rather than appends, so any pages merged in earlier are dropped.
-            adapter.l.b(list);
+            adapter.submitList(list);
+            new WallpaperPrefs(fragment.requireContext()).saveWallpapers(list);
             fragment.getBinding().refreshLayout.setRefreshing(false);
             fragment.setLoading(false);
          }
       };
-      Preconditions.checkParameter(requestTag, "tag");
+      Intrinsics.checkNotNullParameter(requestTag, "tag");
       // Example: the tag "TRENDING" requests <baseUrl>/pages/views/1/page.json.
-      HttpClient.RequestBuilder builder = RequestBuilderFactory.get(ApiConfig.baseUrl() + "/pages/" + sortBy + "/1/page.json");
+      ANRequest.GetRequestBuilder builder = AndroidNetworking.get(ApiConfig.baseUrl() + "/pages/" + sortBy + "/1/page.json");
       // The request carries this fragment's tag, and H() passes the same string to
-      // FavoritesStore.cancel.
-      builder.tag = requestTag;
-      builder.build().fetchAs(WallpaperResponse.class, new ApiCallbackAdapter(callback));
+      // cancelRequestWithGivenTag.
+      builder.setTag(requestTag);
+      builder.build().getAsObject(WallpaperResponse.class, new ApiCallbackAdapter<>(callback));
    }
 
    public final void setLoading(boolean loading) {
+      // isLoading is the same state: it keeps a page request from being repeated while one runs.
+      this.isLoading = loading;
       if (!loading) {
          // switching the loading state off is done from a coroutine
-         kotlinx.coroutines.scheduling.c_2 scheduler = O_2.a;
-         CoroutineLauncher.launch(ScopeFactory.create(kotlinx.coroutines.internal.n_2.a), null, new SetLoadingTask(this, loading, null), 3);
+         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetLoadingTask(this, loading, null));
       } else {
          // Only true is written directly. false goes through the coroutine above.
-         this.loadingState.i(loading);
+         this.loadingState.setValue(loading);
       }
 
    }
 
    @Override
-   public final void E() {
+   public final void onResume() {
       // Loads only when the adapter holds no items, so a tab that already has a list keeps it.
       // This throws if onViewCreated has not created the adapter yet.
       WallpaperAdapter adapter = this.wallpaperAdapter;
       if (adapter != null) {
-         if (adapter.d().isEmpty()) {
+         if (adapter.getCurrentList().isEmpty()) {
             this.loadWallpapers();
          }
 
-         this.E_3 = true;
+         super.onResume();
       } else {
-         Preconditions.throwUninitialized("wallpaperAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("wallpaperAdapter");
          throw null;
       }
    }
 
    @Override
-   public final void H() {
+   public final void onPause() {
       String requestTag = this.tag;
-      Preconditions.checkParameter(requestTag, "tag");
-      FavoritesStore store = FavoritesStore.getInstance();
+      Intrinsics.checkNotNullParameter(requestTag, "tag");
+      ANRequestQueue store = ANRequestQueue.getInstance();
       // Uses the same tag string that loadWallpapers put on its request.
-      store.cancel(requestTag, true);
-      this.E_3 = true;
+      store.cancelRequestWithGivenTag(requestTag, true);
+      // a cancelled page request is no longer under way
+      this.isLoading = false;
+      super.onPause();
    }
 
    @Override
    public final void onViewCreated(View view, Bundle bundle) {
-      Preconditions.checkParameter(view, "view");
-      this.placeholderAdapter = new PlaceholderAdapter(this.O(), 2131558548);
+      Intrinsics.checkNotNullParameter(view, "view");
+      this.placeholderAdapter = new PlaceholderAdapter(this.requireContext(), 2131558548);
       this.getBinding();
       this.getBinding().list.addOnScrollListener(new WallpaperScrollListener(this));
-      this.getBinding().refreshLayout.setOnRefreshListener(new W_2(this));
+      this.getBinding().refreshLayout.setOnRefreshListener(this::loadWallpapers);
       // The adapter is created here, so E() and both response callbacks must not run before
       // onViewCreated.
-      WallpaperAdapter adapter = this.wallpaperAdapter = new WallpaperAdapter(this.O(), this.N(), this.m());
-      ArrayList<Wallpaper> emptyList = new ArrayList<>();
+      WallpaperAdapter adapter = this.wallpaperAdapter = new WallpaperAdapter(this.requireContext(), this.requireActivity(), this.getParentFragmentManager());
+      ArrayList<WallpaperItem> emptyList = new ArrayList<>();
       // Starts with an empty list, so the first E() sees no items and triggers loadWallpapers.
-      adapter.l.b(emptyList);
+      adapter.submitList(emptyList);
       PlaceHolderRecyclerView listView = this.getBinding().list;
       adapter = this.wallpaperAdapter;
       if (adapter == null) {
-         Preconditions.throwUninitialized("wallpaperAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("wallpaperAdapter");
          throw null;
       }
 
       listView.setAdapter(adapter);
       PlaceholderAdapter placeholder = this.placeholderAdapter;
       if (placeholder == null) {
-         Preconditions.throwUninitialized("placeholderAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("placeholderAdapter");
          throw null;
       }
 
@@ -229,12 +234,12 @@ public final class WallpaperListFragment extends Fragment {
       LiveData state = this.loadingState;
       // This is the view's lifecycle owner, which exists only between onCreateView and
       // onDestroyView.
-      V_2 owner = this.Q;
+      LifecycleOwner owner = this.getViewLifecycleOwner();
       if (owner == null) {
          throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
       }
 
-      final class LoadingObserver extends Function1Wrapper implements Transformer {
+      final class LoadingObserver extends Lambda implements Function1 {
          public LoadingObserver() {
             super(1);
          }
@@ -244,24 +249,24 @@ public final class WallpaperListFragment extends Fragment {
             Boolean isLoading = (Boolean) value;
             int companion = WallpaperListFragment.COMPANION;
             PlaceHolderRecyclerView list = WallpaperListFragment.this.getBinding().list;
-            Preconditions.checkExpression(isLoading, "isLoading");
-            list.a(isLoading);
-            return ClickResult.INSTANCE;
+            Intrinsics.checkNotNullExpressionValue(isLoading, "isLoading");
+            list.toggleHoldersAdapter(isLoading);
+            return Unit.INSTANCE;
          }
       }
       LoadingObserver observer = new LoadingObserver();
       // Every change to loadingState is forwarded to the list through LoadingObserver.
-      state.d(owner, new C_2(observer, 3));
+      state.observe(owner, observer::invoke);
    }
 
    @Override
-   public final void y(Bundle bundle) {
-      super.y(bundle);
-      BaseBundle arguments = this.h;
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      BaseBundle arguments = this.getArguments();
       if (arguments != null) {
          String value = arguments.getString(this.tagKey);
          // When a bundle is present, a tag is required, and a missing one fails here.
-         Preconditions.checkNotNull(value);
+         Intrinsics.checkNotNull(value);
          this.tag = value;
       }
 
@@ -269,9 +274,9 @@ public final class WallpaperListFragment extends Fragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-      Preconditions.checkParameter(inflater, "inflater");
-      ConstraintLayout root = this.getBinding().root;
-      Preconditions.checkExpression(root, "binding.root");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      ConstraintLayout root = this.getBinding().rootLayout;
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return (View) root;
    }
 
@@ -284,7 +289,7 @@ public final class WallpaperListFragment extends Fragment {
          WallpaperListFragment fragment = new WallpaperListFragment();
          Bundle arguments = new Bundle();
          arguments.putString(fragment.tagKey, tag);
-         fragment.R(arguments);
+         fragment.setArguments(arguments);
          return fragment;
       }
    }

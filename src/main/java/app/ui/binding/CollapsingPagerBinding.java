@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.zalravel.wallpapers.R;
 import com.skydoves.elasticviews.ElasticImageView;
 import com.skydoves.elasticviews.ElasticLayout;
 
@@ -55,5 +57,14 @@ public final class CollapsingPagerBinding {
         this.backButton = backButton;
         this.menuButton = menuButton;
         this.viewPager = viewPager;
+    }
+
+    public static CollapsingPagerBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_ui, null, false);
+        return new CollapsingPagerBinding((ConstraintLayout) root, root.findViewById(R.id.appBar), root.findViewById(R.id.titleText),
+                root.findViewById(R.id.statusBarSpacer), root.findViewById(R.id.blurView), root.findViewById(R.id.coverImage),
+                root.findViewById(R.id.leftButtonLayout), root.findViewById(R.id.leftIcon), root.findViewById(R.id.centerButtonLayout),
+                root.findViewById(R.id.centerIcon), root.findViewById(R.id.rightButtonLayout), root.findViewById(R.id.pagerContainer),
+                root.findViewById(R.id.backButton), root.findViewById(R.id.menuButton), root.findViewById(R.id.viewPager));
     }
 }

@@ -1,9 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalravel.wallpapers.R;
 
 /**
  * Same shape as FrameRecyclerBinding: container, list and emptyView, each set once.
@@ -17,5 +21,10 @@ public final class EmptyFrameListBinding {
         this.container = layout;
         this.list = recyclerView;
         this.emptyView = view;
+    }
+
+    public static EmptyFrameListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        View root = inflater.inflate(R.layout.page_categories, parent, attach);
+        return new EmptyFrameListBinding((FrameLayout) root, root.findViewById(R.id.list), root.findViewById(R.id.emptyView));
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.github.guilhe.views.PlaceHolderRecyclerView;
 import com.google.android.material.card.MaterialCardView;
+import com.zalravel.wallpapers.R;
 import com.skydoves.elasticviews.ElasticImageView;
 
 import eightbitlab.com.blurview.BlurView;
@@ -47,5 +49,18 @@ public final class SwipeListBinding {
         this.filterButton = elasticImageView2;
         this.refreshLayout = swipeRefreshLayout;
         this.divider = view;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /** The search screen's layout, activity_search. */
+    public static SwipeListBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_search, null, false);
+        return new SwipeListBinding((ConstraintLayout) root, root.findViewById(R.id.titleText), root.findViewById(R.id.backButton),
+                root.findViewById(R.id.blurView), root.findViewById(R.id.card), root.findViewById(R.id.container),
+                root.findViewById(R.id.list), root.findViewById(R.id.searchInput), root.findViewById(R.id.filterButton),
+                root.findViewById(R.id.refreshLayout), root.findViewById(R.id.divider));
     }
 }

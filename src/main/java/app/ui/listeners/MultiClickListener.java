@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.Window;
 
@@ -13,11 +12,8 @@ import binding.AnimationSheetBinding;
 import click.SafeClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.zalravel.wallpapers.editable.EditableActivity;
 import com.zalravel.wallpapers.layout.SettingsActivity;
 import com.zalravel.wallpapers.models.User;
-
-import gradient.ColorMesh;
 
 import java.util.ArrayList;
 
@@ -30,14 +26,10 @@ import settings.AnimationApplyListener;
 import settings.AnimationSheetBindingFactory;
 import settings.SheetShowListener;
 
-import sheets.ColorSelectSheet;
-
 /**
  * Click listener shared by several screens, selected by kind:
- * 0 — sets the gradient orientation from the clicked view's rotation;
  * 1 — shows the animation settings bottom sheet;
- * 2 — debounced click that forwards to the wrapped listener;
- * otherwise — calls V() on the color selection sheet.
+ * 2 — debounced click that forwards to the wrapped listener.
  */
 public final class MultiClickListener implements View.OnClickListener {
     /**
@@ -57,39 +49,6 @@ public final class MultiClickListener implements View.OnClickListener {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            case 0: {
-                EditableActivity ed = (EditableActivity) target;
-                Intrinsics.checkNotNullParameter(ed, "this$0");
-                // Rotation is truncated to int, so only exact multiples of 45 from 0 to 315 match;
-                // 44.9 becomes 44, and negative or 360+ values also miss.
-                int rotation = (int) view.getRotation();
-                GradientDrawable.Orientation orientation;
-                if (rotation == 0) {
-                    orientation = ColorMesh.ORIENTATION_0;
-                } else if (rotation == 45) {
-                    orientation = ColorMesh.ORIENTATION_45;
-                } else if (rotation == 90) {
-                    orientation = ColorMesh.ORIENTATION_90;
-                } else if (rotation == 135) {
-                    orientation = ColorMesh.ORIENTATION_135;
-                } else if (rotation == 180) {
-                    orientation = ColorMesh.ORIENTATION_180;
-                } else if (rotation == 225) {
-                    orientation = ColorMesh.ORIENTATION_225;
-                } else if (rotation == 270) {
-                    orientation = ColorMesh.ORIENTATION_270;
-                } else if (rotation == 315) {
-                    orientation = ColorMesh.ORIENTATION_315;
-                } else {
-                    // An unmatched rotation keeps the current orientation but still redraws the
-                    // gradient.
-                    ed.updateGradient();
-                    return;
-                }
-                ed.orientation = orientation;
-                ed.updateGradient();
-                return;
-            }
             case 1: {
                 SettingsActivity activity = (SettingsActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -163,12 +122,6 @@ public final class MultiClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(view, "it");
                     safeClickListener.invoke(view);
                 }
-                return;
-            }
-            default: {
-                ColorSelectSheet sheet = (ColorSelectSheet) target;
-                Intrinsics.checkNotNullParameter(sheet, "this$0");
-                sheet.V();
                 return;
             }
         }

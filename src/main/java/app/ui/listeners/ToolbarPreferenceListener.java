@@ -2,6 +2,8 @@ package app.ui.listeners;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
@@ -9,11 +11,13 @@ import androidx.preference.Preference;
 
 import ads.ApiConfig;
 
-import com.zalravel.wallpapers.editable.EditableActivity;
-import com.zipoapps.premiumhelper.util.J_2;
+import assets.SetAdsEnabledAction;
+import assets.SetAdsEnabledAction2;
 
-import core.AppConfig;
-import core.DeviceCapabilities;
+import com.zalravel.wallpapers.mountains.ui.AssetsActivity;
+
+import premium.AppConfig;
+import premium.DeviceCapabilities;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,32 +53,31 @@ public final class ToolbarPreferenceListener implements Toolbar.OnMenuItemClickL
             activity = null;
         }
         if (activity != null) {
-            AppConfig.companion.getClass();
-            J_2.n(activity, AppConfig.Companion.getInstance().configuration.get(ConfigKeys.LINK));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.Companion.get().configuration.get(ConfigKeys.LINK))));
         }
         return true;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        EditableActivity ed = (EditableActivity) this.context;
+        AssetsActivity ed = (AssetsActivity) this.context;
         Intrinsics.checkNotNullParameter(ed, "this$0");
         int itemId = item.getItemId();
         Function0 toggle;
-        // The two item ids call saveWallpaper with false and true respectively.
+        // The two item ids call setWallpaper with false and true respectively.
         if (itemId == 2131362598) {
             // Premium users save at once; others get the same call deferred through runAfterAd.
             if (DeviceCapabilities.isPremium()) {
-                ed.saveWallpaper(false);
+                ed.setWallpaper(false);
                 return true;
             }
-            toggle = new ActivityToggleLambda(ed, false);
+            toggle = new SetAdsEnabledAction(ed);
         } else if (itemId == 2131362648) {
             if (DeviceCapabilities.isPremium()) {
-                ed.saveWallpaper(true);
+                ed.setWallpaper(true);
                 return true;
             }
-            toggle = new ActivityToggleLambda(ed, true);
+            toggle = new SetAdsEnabledAction2(ed, true);
         } else {
             // Other menu items are consumed with no action.
             return true;

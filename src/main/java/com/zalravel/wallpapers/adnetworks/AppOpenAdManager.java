@@ -5,10 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.zalravel.wallpapers.R;
 
@@ -16,9 +17,10 @@ import listeners.AppOpenListener;
 
 import java.util.Date;
 
-import l6.f_2;
+import com.google.android.gms.ads.AdRequest;
 
-import n6.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAdView;
 
 import callbacks.AppOpenLoadListener;
 import callbacks.AppOpenShowListener;
@@ -26,7 +28,7 @@ import callbacks.AppOpenShowListener;
 public class AppOpenAdManager implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
     public String adUnitId = "ca-app-pub-3940256099942544/3419835294";
     public Activity currentActivity = null;
-    public a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public boolean isLoadingAd = false;
     public boolean isShowingAd = false;
     public long loadTime = 0;
@@ -34,7 +36,7 @@ public class AppOpenAdManager implements DefaultLifecycleObserver, Application.A
     public AppOpenAdManager(Application myApplication, Context context) {
         this.context = context;
         myApplication.registerActivityLifecycleCallbacks(this);
-        v_2.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // The resource value replaces the default unit id set at line 28, so every load uses the
         // configured unit.
         adUnitId = context.getResources().getString(R.string.ad_admob_app_open);
@@ -47,10 +49,10 @@ public class AppOpenAdManager implements DefaultLifecycleObserver, Application.A
         }
         // Set before the request so a second call during loading returns early.
         isLoadingAd = true;
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 request = new f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
 
-        a_2.b(
+        AppOpenAd.load(
                 activity, adUnitId, request, 1,
                 new AppOpenLoadListener(this));
     }
@@ -102,11 +104,13 @@ public class AppOpenAdManager implements DefaultLifecycleObserver, Application.A
             }
 
             Log.d("AppOpenAdManager", "Will show ad.");
-            appOpenAd.c(new AppOpenShowListener(this, listener,  currentActivity));
+            AppOpenAdView adView = new AppOpenAdView(currentActivity);
+            adView.setAppOpenAdPresentationCallback(new AppOpenShowListener(this, listener,  currentActivity));
 
             // Set before showing so a repeated start returns early rather than showing twice.
             isShowingAd = true;
-            appOpenAd.d(currentActivity);
+            adView.setAppOpenAd(appOpenAd);
+            currentActivity.addContentView(adView, new ViewGroup.LayoutParams(-1, -1));
 
         }
     }

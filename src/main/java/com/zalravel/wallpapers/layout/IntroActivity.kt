@@ -15,7 +15,7 @@ import com.zalravel.wallpapers.models.WallpaperItem
 
 import databinding.ActivityIntroBinding
 
-import ui.BaseActivity
+import base.BaseActivity
 
 import utils.applyTextStyle
 
@@ -47,7 +47,7 @@ class IntroActivity : BaseActivity() {
                     FrameLayout.LayoutParams.MATCH_PARENT
                 )
                 iv.scaleType = ImageView.ScaleType.CENTER_CROP
-                Glide.c(this).g(this).b(cards[i++]).y(iv)
+                Glide.with(this).load(cards[i++]).into(iv)
                 view.addView(iv)
             }
         }
@@ -56,13 +56,13 @@ class IntroActivity : BaseActivity() {
             next.setOnClickListener {
                 // The button works in two taps. Any tag other than Int 1 relabels it, and the next
                 // tap leaves.
-                if (!it.tag.equals(1)) {
+                if (it.tag != 1) {
                     next.text = getString(R.string.lets_go)
                     next.tag = 1
                 } else {
                     // finish() removes the intro, so Back from MainActivity does not return here.
                     finish()
-                    startActivity(Intent(this@IntroActivity, MainActivity::class.java))
+                    startActivity(Intent(this@IntroActivity, UiActivity::class.java))
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.zalravel.wallpapers.layout
 
-import activities.BaseActivity
+import base.BaseActivity
 import activities.LoginAuthStateListener
 import android.app.Activity
 import android.content.Intent
@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import com.applovin.exoplayer2.a.o0_2
+import activities.SignInCompleteListener
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -68,10 +68,10 @@ class LoginActivity : BaseActivity() {
     private fun signInWithCredential(credential: AuthCredential) {
         binding.progress.visibility = View.VISIBLE
         mAuth.signInWithCredential(credential)
-            .addOnCompleteListener(o0_2(this))
+            .addOnCompleteListener(SignInCompleteListener(this))
     }
 
-    private fun openUiActivity() {
+    fun openUiActivity() {
         val intent = Intent(this@LoginActivity, UiActivity::class.java)
         // CLEAR_TASK needs NEW_TASK; together they empty the back stack so Back cannot return to
         // login.

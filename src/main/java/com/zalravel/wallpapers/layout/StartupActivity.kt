@@ -1,11 +1,10 @@
 package com.zalravel.wallpapers.layout
 
-import activities.BaseActivity
+import base.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.b_2
 import android.util.DisplayMetrics
 import android.view.Display
 import android.view.WindowManager
@@ -22,7 +21,7 @@ class StartupActivity : BaseActivity() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen has to be installed before super.onCreate
         val coreSplashScreen = installSplashScreen()
-        coreSplashScreen.setKeepOnScreenCondition(b_2())
+        coreSplashScreen.setKeepOnScreenCondition { false }
         // Default 1 means the first launch reads 1 and stores 2; each launch adds one.
         super.onCreate(savedInstanceState)
 
@@ -35,10 +34,10 @@ class StartupActivity : BaseActivity() {
             )
             .apply()
 
-        FirebaseMessaging.getInstance().f("NewWallpaper")
-        FirebaseMessaging.getInstance().f("Admin")
-        FirebaseMessaging.getInstance().f("Discount")
-        FirebaseMessaging.getInstance().f("Update")
+        FirebaseMessaging.getInstance().subscribeToTopic("NewWallpaper")
+        FirebaseMessaging.getInstance().subscribeToTopic("Admin")
+        FirebaseMessaging.getInstance().subscribeToTopic("Discount")
+        FirebaseMessaging.getInstance().subscribeToTopic("Update")
 
 
         // A missing "user" entry falls back to the JSON of a new User(); userId "0" is handled as
@@ -47,9 +46,9 @@ class StartupActivity : BaseActivity() {
 
         // Per-user topics are only subscribed for a signed-in userId.
         if (!currentUser.userId.equals("0")){
-            FirebaseMessaging.getInstance().f(currentUser.userId+"Approved")
-            FirebaseMessaging.getInstance().f(currentUser.userId+"Deleted")
-            FirebaseMessaging.getInstance().f(currentUser.userId+"Warning")
+            FirebaseMessaging.getInstance().subscribeToTopic(currentUser.userId+"Approved")
+            FirebaseMessaging.getInstance().subscribeToTopic(currentUser.userId+"Deleted")
+            FirebaseMessaging.getInstance().subscribeToTopic(currentUser.userId+"Warning")
         }
 
         if (intent.action != null && intent.action == "UPDATE"){

@@ -17,19 +17,21 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import app.ui.binding.CollapsingPagerBinding;
 
-import callback.CategoryCallback;
+import callbacks.ApiCallbackAdapter;
 
 import category.CategoryLoader;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.internal.ANRequestQueue;
 import com.zalravel.wallpapers.data.response.CategoryResponse;
+import com.zalravel.wallpapers.models.Category;
 
 import config.PrefsUtils;
 import config.RateConfig;
@@ -52,10 +54,11 @@ import premium.Prefs;
 
 import rate.RatePrompt;
 
-import text.Typography;
+import utils.TextStyles;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public final class UiActivity extends AppCompatActivity {
     public ImageView imageView;
@@ -71,6 +74,8 @@ public final class UiActivity extends AppCompatActivity {
     public final ArrayList<Integer> unselectedIcons = new ArrayList<>(Arrays.asList(2131231312, 2131231533, 2131231032));
     // Icon shown on the newly selected tab
     public final ArrayList<Integer> selectedIcons = new ArrayList<>(Arrays.asList(2131231311, 2131231532, 2131231031));
+    // Filled by the category request; the category page shows it
+    public final MutableLiveData<List<Category>> categories = new MutableLiveData<>();
 
     public final CollapsingPagerBinding getBinding() {
         return binding.getValue();
@@ -94,9 +99,9 @@ public final class UiActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().rootLayout);
-        tabViews.add(getBinding().home);
-        tabViews.add(getBinding().create);
-        tabViews.add(getBinding().category);
+        tabViews.add(getBinding().coverImage);
+        tabViews.add(getBinding().centerIcon);
+        tabViews.add(getBinding().leftIcon);
         FragmentManager fragmentManager = getSupportFragmentManager();
         Lifecycle lifecycle = getLifecycle();
         viewPagerMainAdapter = new MainPagerAdapter(fragmentManager, lifecycle);
@@ -104,32 +109,27 @@ public final class UiActivity extends AppCompatActivity {
         CollapsingPagerBinding binding = getBinding();
         // Home starts as the selected tab, matching the default selectedPosition of 0 and the
         // pager's first page.
-        imageView = binding.home;
+        imageView = binding.coverImage;
         ViewPager2 viewPagerMain = binding.viewPager;
         viewPagerMain.setAdapter(viewPagerMainAdapter);
         // Swiping is off, so pages change only through the three bottom buttons below.
         viewPagerMain.setUserInputEnabled(false);
         binding.backButton.setOnClickListener(view -> {
             startActivity(new Intent(this, SettingsActivity.class));
-            return Unit.INSTANCE;
         });
         binding.menuButton.setOnClickListener(view -> {
             AppConfig.Companion.get();
             PremiumOffer.Companion.show(this, "from_main_activity", -1);
-            return Unit.INSTANCE;
         });
         // Right, center and left buttons map to pages 0, 1 and 2.
         binding.rightButtonLayout.setOnClickListener(view -> {
             binding.viewPager.setCurrentItem(0);
-            return Unit.INSTANCE;
         });
         binding.centerButtonLayout.setOnClickListener(view -> {
             binding.viewPager.setCurrentItem(1);
-            return Unit.INSTANCE;
         });
         binding.leftButtonLayout.setOnClickListener(view -> {
             binding.viewPager.setCurrentItem(2);
-            return Unit.INSTANCE;
         });
         BlurView blurView = binding.blurView;
         applyBlur(blurView);
@@ -158,8 +158,8 @@ public final class UiActivity extends AppCompatActivity {
                 selectedPosition = position;
             }
         });
-        TextView titleText = getBinding().appName;
-        Typography.applyStyle(titleText);
+        TextView titleText = getBinding().titleText;
+        TextStyles.applyTextStyle(titleText);
 
         // Tints only the starting tab; the page callback applies its own tints on each selection.
         ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(ContextCompat.getColor(imageView.getContext(), 2131099728)));
@@ -168,10 +168,10 @@ public final class UiActivity extends AppCompatActivity {
         ANRequestQueue.getInstance().cancelRequestWithGivenTag("CAT", true);
 
         CategoryLoader categoryLoader = new CategoryLoader(this);
-        AndroidNetworking.get(ApiConfig.get().concat("/categories/categories.json"))
+        AndroidNetworking.get(ApiConfig.baseUrl().concat("/categories/categories.json"))
             .setTag("CAT")
             .build()
-            .getAsObject(CategoryResponse.class, new CategoryCallback(categoryLoader));
+            .getAsObject(CategoryResponse.class, new ApiCallbackAdapter<>(categoryLoader));
     }
 
     @Override

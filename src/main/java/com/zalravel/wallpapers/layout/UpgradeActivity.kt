@@ -15,7 +15,7 @@ import billing.BillingConnection
 import com.google.android.material.card.MaterialCardView
 import com.zalravel.wallpapers.R
 import com.zalravel.wallpapers.databinding.ActivityUpgradeBinding
-import prefs.WallpaperPrefs
+import storage.WallpaperPrefs
 
 open class UpgradeActivity : AppCompatActivity(), BillingConnection.BillingHandler {
 

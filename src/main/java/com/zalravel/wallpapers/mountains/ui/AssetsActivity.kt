@@ -1,6 +1,6 @@
 package com.zalravel.wallpapers.mountains.ui
 
-import actions.MenuClickListener
+import app.ui.listeners.ToolbarPreferenceListener as MenuClickListener
 
 import adapter.ColorAdapter
 
@@ -33,7 +33,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
-import com.google.android.play.core.appupdate.r_2
+import androidx.core.view.drawToBitmap
 import com.skydoves.elasticviews.ElasticImageView
 import com.zalravel.wallpapers.gradient.model.ColorModel
 import com.zalravel.wallpapers.mountains.R
@@ -60,13 +60,14 @@ import kotlinx.coroutines.withContext
 import assets.ColorUpdateAction
 import assets.GestureListener
 import assets.GestureTouchListener
-import listeners.NavigationClickListener
-import listeners.PermissionRetryCallback
+import assets.BackPressClickListener as NavigationClickListener
+import assets.SetAdsEnabledAction2 as PermissionRetryCallback
 import assets.RotationClickListener
-import listeners.SliderValueListener
+import assets.SliderChangeListener as SliderValueListener
 
-import M.I_2
-import M.x_2
+import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.children
+import io.github.hyuwah.draggableviewlib.DraggableView
 
 import nl.bryanderidder.themedtogglebuttongroup.ThemedButton
 import nl.bryanderidder.themedtogglebuttongroup.ThemedToggleButtonGroup
@@ -101,8 +102,8 @@ class AssetsActivity : BaseActivity() {
                             i = 2131362051
                             val cardToolbar: MaterialCardView? = ViewBindings.findChildViewById(rootView, 2131362051)
                             if (cardToolbar != null) {
-                                i = R.id.progress_bar
-                                val lighten: ThemedButton? = ViewBindings.findChildViewById(rootView, R.id.progress_bar)
+                                i = R.id.lighten
+                                val lighten: ThemedButton? = ViewBindings.findChildViewById(rootView, R.id.lighten)
                                 if (lighten != null) {
                                     i = R.id.scale
                                     val scale: TextView? = ViewBindings.findChildViewById(rootView, R.id.scale)
@@ -235,7 +236,7 @@ class AssetsActivity : BaseActivity() {
     /**
      * Changed by the rotation listeners and read by updatePreview on each redraw.
      */
-    var orientation: GradientDrawable.Orientation = ColorMesh.defaultOrientation
+    @JvmField var orientation: GradientDrawable.Orientation = ColorMesh.defaultOrientation
     /**
      * Tabs are added in this order, so a tab's position matches its entry here.
      */
@@ -254,7 +255,7 @@ class AssetsActivity : BaseActivity() {
      * Last gradient applied to themePicker. It stays null until updatePreview gets past its empty
      * check.
      */
-    var previewGradient: ColorMesh? = null
+    @JvmField var previewGradient: ColorMesh? = null
     /**
      * Drawable resource name from the "name" extra. applyLayout may add or remove the "_landscape"
      * suffix.
@@ -357,11 +358,11 @@ class AssetsActivity : BaseActivity() {
         if (requester != null) {
             // On the other branch the permissions are requested, and PermissionRetryCallback gets
             // the same lockScreen flag.
-            if (requester.f()) {
+            if (requester.hasPermissions()) {
                 // The bitmap is taken from themePicker on the main thread, before the switch to
                 // IO, because views must be read on the main thread.
-                val bitmap = r_2.n(binding.themePicker)
-                binding.themeProgress.d()
+                val bitmap = binding.themePicker.drawToBitmap()
+                binding.themeProgress.show()
                 scope.launch {
                     withContext(ioContext) {
                         val which = if (lockScreen) WallpaperManager.FLAG_LOCK else WallpaperManager.FLAG_SYSTEM
@@ -385,8 +386,8 @@ class AssetsActivity : BaseActivity() {
      * The axis tag ("X", "Y" or "R") lets one listener class serve all three sliders.
      */
     fun setupSlider(slider: Slider, axis: String) {
-        slider.a(SliderValueListener(this, axis))
-        slider.b(SliderChangeListener())
+        slider.addOnChangeListener(SliderValueListener(this, axis))
+        slider.addOnSliderTouchListener(SliderChangeListener())
     }
 
     /**
@@ -445,9 +446,9 @@ class AssetsActivity : BaseActivity() {
         themeResId = intent.extras!!.getInt("theme", 0)
         binding.apply {
             gradientTypes.forEach {
-                var tab = themeTabLayout.j()
-                tab.b(it)
-                themeTabLayout.b(tab)
+                var tab = themeTabLayout.newTab()
+                tab.setText(it)
+                themeTabLayout.addTab(tab)
             }
             setupSlider(sliderX, "X")
             setupSlider(sliderY, "Y")
@@ -465,21 +466,21 @@ class AssetsActivity : BaseActivity() {
                     child.setOnClickListener(RotationClickListener(this@AssetsActivity))
                 }
             }
-            themeTabLayout.a(object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab) {}
+            themeTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab) {}
 
-                // tab.d 0 loads the progress_1 constraints, and any other value loads progress_2.
+                // tab.position 0 loads the progress_1 constraints, and any other value loads progress_2.
                 // beginDelayedTransition has to come before the ConstraintSet is applied for the
                 // change to animate.
-                override fun b(tab: TabLayout.Tab) {
-                    if (tab.d == 0) {// 0 for linear
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    if (tab.position == 0) {// 0 for linear
                         TransitionManager.beginDelayedTransition(themePickerLayout, null)
                         ConstraintSet().apply {
                             clone(
                                 this@AssetsActivity,
                                 R.layout.activity_editor_assets_progress_1
                             )
-                            a(binding.themePickerLayout)
+                            applyTo(binding.themePickerLayout)
                         }
                     } else {// radial or sweep
                         TransitionManager.beginDelayedTransition(binding.themePickerLayout, null)
@@ -488,15 +489,15 @@ class AssetsActivity : BaseActivity() {
                                 this@AssetsActivity,
                                 R.layout.activity_editor_assets_progress_2
                             )
-                            a(binding.themePickerLayout)
+                            applyTo(binding.themePickerLayout)
                         }
                     }
                     // Stored before the redraw so updatePreview passes the new gradient type.
-                    tabIndex = tab.d
+                    tabIndex = tab.position
                     updatePreview()
                 }
 
-                override fun c(tab: TabLayout.Tab?) {}
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
             })
 
             // The first entry is the add button, flagged true and drawn white. Theme colors follow
@@ -566,27 +567,22 @@ class AssetsActivity : BaseActivity() {
             }
             themeRecyclerview.adapter = colorAdapter
             // Makes the preview image draggable, sticking along the Y axis
-            D7.d_2<ImageView>().apply {
-                a = colorPreview
-                c = true
-                b = D7.d_2.a_2.STICKY_Y
-                a()
-                c = true
-                a()
-                a()
-                a()
+            DraggableView.Builder(colorPreview).apply {
+                setAnimated(true)
+                setStickyMode(DraggableView.Mode.STICKY_Y)
+                build()
             }
         }
 
         // Apply window insets
-        I_2.a(window.decorView, WindowInsetsApplier(window.decorView, this))
+        OneShotPreDrawListener.add(window.decorView, WindowInsetsApplier(window.decorView, this))
 
         // The bar is transparent over the preview, so the title and icons are drawn white.
         binding.topBarFrame.apply {
             setBackgroundColor(Color.TRANSPARENT)
             setTitleTextColor(Color.WHITE)
             setNavigationIcon(R.drawable.ic_back_arrow)
-            n(R.menu.sub_menu)
+            inflateMenu(R.menu.sub_menu)
 
             setNavigationOnClickListener(NavigationClickListener(this@AssetsActivity))
 
@@ -596,7 +592,7 @@ class AssetsActivity : BaseActivity() {
 
             // The navigation icon is added so it gets the same white tint. mutate() keeps the tint
             // off other users of the same drawable, and null icons are skipped.
-            val overflowIcon = x_2(menu).map { it.icon }.toMutableList()
+            val overflowIcon = menu.children.map { it.icon }.toMutableList()
             overflowIcon.add(navigationIcon)
             overflowIcon.forEach {
                 it?.mutate()?.setTint(Color.WHITE)

@@ -1,18 +1,17 @@
 package com.zalravel.wallpapers.mountains.ui
 
 import com.google.android.material.slider.Slider
-import com.google.android.material.slider.b_2
 
 /**
  * Both callbacks are empty. setupSlider attaches one to each slider.
  */
-class SliderChangeListener() : b_2<Slider> {
+class SliderChangeListener() : Slider.OnSliderTouchListener {
 
-    override fun a(slider: Slider) {
+    override fun onStartTrackingTouch(slider: Slider) {
 
     }
 
-    override fun b(slider: Slider) {
+    override fun onStopTrackingTouch(slider: Slider) {
 
     }
 }

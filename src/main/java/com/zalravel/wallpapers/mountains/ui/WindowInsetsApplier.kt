@@ -1,6 +1,6 @@
 package com.zalravel.wallpapers.mountains.ui
 
-import M.f0_2
+import androidx.core.view.WindowInsetsCompat
 
 import android.os.Build
 import android.view.View
@@ -18,15 +18,15 @@ class WindowInsetsApplier(
         // Runs only from API 27. Margins are added to, not set, so each run increases them again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             val insets = view.rootWindowInsets
-            val displayCutout = f0_2.h(null, insets).a.e()
+            val displayCutout = WindowInsetsCompat.toWindowInsetsCompat(insets).displayCutout
             if (displayCutout != null) {
                 activity.binding.apply {
                     val params = cardToolbar.layoutParams as ViewGroup.MarginLayoutParams
-                    params.topMargin += displayCutout.b()
+                    params.topMargin += displayCutout.safeInsetTop
                     cardToolbar.layoutParams = params
 
                     val paramsSec = cardBottom.layoutParams as ViewGroup.MarginLayoutParams
-                    paramsSec.bottomMargin += displayCutout.a()
+                    paramsSec.bottomMargin += displayCutout.safeInsetBottom
                     cardBottom.layoutParams = paramsSec
                 }
             }
