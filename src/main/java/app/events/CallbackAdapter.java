@@ -8,12 +8,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.preference.Preference;
 
-import app.colors.ColorResult;
-import app.colors.Slot;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 import app.home.ui.WallpaperInfoSheet;
 import app.settings.ThemeSwitchTask;
 
-import com.zalravel.wallpapers.data.models.Wallpaper;
+import com.zalravel.wallpapers.models.WallpaperItem;
 import com.zalravel.wallpapers.layout.WallpaperActivity;
 
 import kotlinx.coroutines.BuildersKt;
@@ -27,7 +27,7 @@ import premium.DeviceCapabilities;
 import java.util.ArrayList;
 
 // One adapter for two callback interfaces; each method casts the wrapped object to the type it needs.
-public final class CallbackAdapter implements ColorResult.ColorSlot,
+public final class CallbackAdapter implements Palette.PaletteAsyncListener,
         Preference.OnPreferenceClickListener {
 
     /**
@@ -41,7 +41,7 @@ public final class CallbackAdapter implements ColorResult.ColorSlot,
     }
 
     @Override
-    public void onPaletteReady(ColorResult colorResult) {
+    public void onGenerated(Palette colorResult) {
         WallpaperActivity activity = (WallpaperActivity) delegate;
 
         // A null result means no palette could be extracted, so a short toast is shown and no
@@ -49,17 +49,17 @@ public final class CallbackAdapter implements ColorResult.ColorSlot,
         if (colorResult != null) {
             // The six swatches go into the list in this fixed slot order.
             ArrayList colorList = new ArrayList();
-            colorList.add(colorResult.getColor(Slot.VIBRANT));
-            colorList.add(colorResult.getColor(Slot.DARK_VIBRANT));
-            colorList.add(colorResult.getColor(Slot.LIGHT_VIBRANT));
-            colorList.add(colorResult.getColor(Slot.MUTED));
-            colorList.add(colorResult.getColor(Slot.DARK_MUTED));
-            colorList.add(colorResult.getColor(Slot.LIGHT_MUTED));
+            colorList.add(colorResult.getColorForTarget(Target.VIBRANT, 0));
+            colorList.add(colorResult.getColorForTarget(Target.DARK_VIBRANT, 0));
+            colorList.add(colorResult.getColorForTarget(Target.LIGHT_VIBRANT, 0));
+            colorList.add(colorResult.getColorForTarget(Target.MUTED, 0));
+            colorList.add(colorResult.getColorForTarget(Target.DARK_MUTED, 0));
+            colorList.add(colorResult.getColorForTarget(Target.LIGHT_MUTED, 0));
 
             // The settings are flagged dirty before the sheet is shown.
             AppConfig.Companion.get().settings.dirty = true;
 
-            Wallpaper wallpaper = activity.wallpaperItem;
+            WallpaperItem wallpaper = activity.wallpaperItem;
 
             WallpaperInfoSheet infoSheet = new WallpaperInfoSheet();
             Bundle bundle = new Bundle();

@@ -26,12 +26,12 @@ public final class ThemeSwitchTask extends SuspendLambda implements Function2<Co
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return new ThemeSwitchTask(context, (Continuation) continuation);
+        return (Continuation) new ThemeSwitchTask(context, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ((ThemeSwitchTask) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ThemeSwitchTask) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

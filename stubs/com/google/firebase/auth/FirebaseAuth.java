@@ -14,7 +14,6 @@ import java.util.List;
 public class FirebaseAuth {
     private static FirebaseAuth instance;
     private final List<AuthStateListener> listeners = new ArrayList<>();
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     public interface AuthStateListener {
         void onAuthStateChanged(FirebaseAuth auth);
@@ -38,7 +37,7 @@ public class FirebaseAuth {
     /** As Firebase does, a listener hears the current state on the main thread once it is added. */
     public void addAuthStateListener(AuthStateListener listener) {
         listeners.add(listener);
-        main.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (listeners.contains(listener)) {
                 listener.onAuthStateChanged(this);
             }

@@ -1,6 +1,6 @@
 package app.home.ui;
 
-import internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.ViewGroup;
 
@@ -9,7 +9,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Resizes the fragment's topView spacer as the activity's app bar scrolls.
  */
-public final class HeaderOffsetListener implements AppBarLayout.f_2 {
+public final class HeaderOffsetListener implements AppBarLayout.OnOffsetChangedListener {
    public final HomeTabsFragment fragment;
 
    public HeaderOffsetListener(HomeTabsFragment fragment) {
@@ -17,10 +17,10 @@ public final class HeaderOffsetListener implements AppBarLayout.f_2 {
    }
 
    @Override
-   public final void a(AppBarLayout layout, int offset) {
+   public final void onOffsetChanged(AppBarLayout layout, int offset) {
       int companion = HomeTabsFragment.COMPANION;
       HomeTabsFragment fragment = this.fragment;
-      Preconditions.checkParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       // share of the app bar that is scrolled away, applied to the status bar height
       float fraction = (float) Math.abs(offset) / layout.getTotalScrollRange();
       ViewGroup.LayoutParams params = fragment.getBinding().topView.getLayoutParams();

@@ -2,13 +2,13 @@ package app.home.ui;
 
 import adapters.HomePagerAdapter;
 import app.ui.binding.FragmentHomeBinding;
-import functions.Producer;
-import internal.Function1Wrapper;
-import internal.Preconditions;
-import prefs.PrefsHolder;
-import runtime.LazyFactory;
-import runtime.LazyValue;
-import views.ViewFinder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import storage.WallpaperPrefs;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -42,7 +42,7 @@ public final class HomeTabsFragment extends Fragment {
    public HomePagerAdapter pagerAdapter;
    public int statusBarHeight;
    public final String[] tabTitles;
-   public final LazyValue bindingDelegate;
+   public final Lazy bindingDelegate;
 
    static {
       COMPANION = 0;
@@ -53,25 +53,25 @@ public final class HomeTabsFragment extends Fragment {
       // HomePagerAdapter receives the same array.
       this.tabTitles = new String[]{"Latest", "ForYou", "Trending"};
       // inflates the layout and binds its required views
-      final class BindingInflater extends Function1Wrapper implements Producer {
+      final class BindingInflater extends Lambda implements Function0 {
          public BindingInflater() {
             super(0);
          }
 
          @Override
          public final Object invoke() {
-            View view = HomeTabsFragment.this.k().inflate(2131558516, null, false);
+            View view = HomeTabsFragment.this.getLayoutInflater().inflate(2131558516, null, false);
             int id = 2131362002;
-            BlurView blurViewTop = (BlurView) ViewFinder.findChildById(2131362002, view);
+            BlurView blurViewTop = (BlurView) ViewBindings.findChildViewById(view, 2131362002);
             if (blurViewTop != null) {
                id = 2131362723;
-               TabLayout tabLayout = (TabLayout) ViewFinder.findChildById(2131362723, view);
+               TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131362723);
                if (tabLayout != null) {
                   id = 2131362781;
-                  View topView = ViewFinder.findChildById(2131362781, view);
+                  View topView = ViewBindings.findChildViewById(view, 2131362781);
                   if (topView != null) {
                      id = 2131362844;
-                     ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildById(2131362844, view);
+                     ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, 2131362844);
                      if (viewPager != null) {
                         return new FragmentHomeBinding((FrameLayout) view, blurViewTop, tabLayout, topView, viewPager);
                      }
@@ -83,7 +83,7 @@ public final class HomeTabsFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          }
       }
-      this.bindingDelegate = LazyFactory.create(new BindingInflater());
+      this.bindingDelegate = LazyKt.lazy(new BindingInflater());
    }
 
    public final FragmentHomeBinding getBinding() {
@@ -92,8 +92,8 @@ public final class HomeTabsFragment extends Fragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-      Preconditions.checkParameter(inflater, "inflater");
-      Context context = this.O();
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      Context context = this.requireContext();
       Resources resources = context.getResources();
       // Looks up the platform "status_bar_height" dimension. When it is not found, 0 is used, so
       // the header spacer never grows.
@@ -108,28 +108,28 @@ public final class HomeTabsFragment extends Fragment {
       // This is set before onViewCreated registers HeaderOffsetListener, which scales this value.
       this.statusBarHeight = height;
       FrameLayout root = this.getBinding().root;
-      Preconditions.checkExpression(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return (View) root;
    }
 
    @Override
-   public final void H() {
-      Context context = this.O();
-      PrefsHolder prefs = new PrefsHolder(context);
+   public final void onPause() {
+      Context context = this.requireContext();
+      WallpaperPrefs prefs = new WallpaperPrefs(context);
       int currentItem = this.getBinding().viewPager.getCurrentItem();
       // Stores the current page under "pagePosition". onViewCreated reads that key back from
       // "PREFERENCE_ZALRAVEL".
-      prefs.preferences.edit().putInt("pagePosition", currentItem).apply();
-      this.E_3 = true;
+      prefs.prefs.edit().putInt("pagePosition", currentItem).apply();
+      super.onPause();
    }
 
    @Override
    public final void onViewCreated(View view, Bundle bundle) {
-      Preconditions.checkParameter(view, "view");
-      FragmentManager manager = this.i();
-      Preconditions.checkExpression(manager, "childFragmentManager");
-      androidx.lifecycle.v_2 lifecycle = this.P;
-      Preconditions.checkExpression(lifecycle, "lifecycle");
+      Intrinsics.checkNotNullParameter(view, "view");
+      FragmentManager manager = this.getChildFragmentManager();
+      Intrinsics.checkNotNullExpressionValue(manager, "childFragmentManager");
+      androidx.lifecycle.Lifecycle lifecycle = this.getLifecycle();
+      Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
       String[] titles = this.tabTitles;
       // The adapter gets the child fragment manager and this fragment's lifecycle, together with
       // the same titles the tabs use.
@@ -138,32 +138,32 @@ public final class HomeTabsFragment extends Fragment {
       ViewPager2 viewPager = binding.viewPager;
       HomePagerAdapter adapter = this.pagerAdapter;
       if (adapter == null) {
-         Preconditions.throwUninitialized("viewPagerWallpaperAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("viewPagerWallpaperAdapter");
          throw null;
       } else {
          viewPager.setAdapter(adapter);
          TabTitleBinder titleBinder = new TabTitleBinder(this);
          TabLayout tabLayout = binding.tabLayout;
          ViewPager2 pager = binding.viewPager;
-         (new TabLayoutMediator(tabLayout, pager, titleBinder)).a();
-         SharedPreferences sharedPreferences = this.O().getSharedPreferences("PREFERENCE_ZALRAVEL", 0);
-         Preconditions.checkExpression(sharedPreferences, "context.getSharedPrefere\u2026patActivity.MODE_PRIVATE)");
+         (new TabLayoutMediator(tabLayout, pager, titleBinder)).attach();
+         SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences("PREFERENCE_ZALRAVEL", 0);
+         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026patActivity.MODE_PRIVATE)");
          new ArrayList();
          new ArrayList();
          new User();
          // Uses the saved "pagePosition", or 1 when none is stored, which is "ForYou" in
          // tabTitles.
-         pager.d(sharedPreferences.getInt("pagePosition", 1), false);
+         pager.setCurrentItem(sharedPreferences.getInt("pagePosition", 1), false);
          // The host must be a UiActivity, or this cast throws.
-         UiActivity activity = (UiActivity) this.N();
+         UiActivity activity = (UiActivity) this.requireActivity();
          BlurView blurViewTop = this.getBinding().blurViewTop;
-         Preconditions.checkExpression(blurViewTop, "binding.blurViewTop");
+         Intrinsics.checkNotNullExpressionValue(blurViewTop, "binding.blurViewTop");
          activity.applyBlur(blurViewTop);
-         AppBarLayout appBarLayout = ((UiActivity) this.N()).getBinding().appBarLayout;
-         Preconditions.checkExpression(appBarLayout, "binding.appBarLayout");
+         AppBarLayout appBarLayout = ((UiActivity) this.requireActivity()).getBinding().appBar;
+         Intrinsics.checkNotNullExpressionValue(appBarLayout, "binding.appBarLayout");
          // Registered on the activity's app bar, so scrolling there changes this fragment's
          // topView height.
-         appBarLayout.a(new HeaderOffsetListener(this));
+         appBarLayout.addOnOffsetChangedListener(new HeaderOffsetListener(this));
       }
    }
 }

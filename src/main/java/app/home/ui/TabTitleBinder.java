@@ -1,6 +1,6 @@
 package app.home.ui;
 
-import internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -20,7 +20,7 @@ public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationS
    public final void onConfigureTab(TabLayout.Tab tab, int position) {
       int companion = HomeTabsFragment.COMPANION;
       HomeTabsFragment fragment = this.fragment;
-      Preconditions.checkParameter(fragment, "this$0");
-      tab.b(fragment.tabTitles[position]);
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      tab.setText(fragment.tabTitles[position]);
    }
 }

@@ -2,16 +2,16 @@ package app.home.ui;
 
 import adapters.ColorPaletteAdapter;
 import app.ui.binding.FragmentWallpaperInfoBinding;
-import compat.ColorCompat;
-import functions.Producer;
-import functions.Transformer;
-import internal.Function1Wrapper;
-import internal.Preconditions;
-import runtime.ClickResult;
-import runtime.LazyFactory;
-import runtime.LazyValue;
-import strings.StringChecks;
-import views.ViewFinder;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -31,7 +31,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.card.MaterialCardView;
 import com.skydoves.elasticviews.ElasticLayout;
-import com.zalravel.wallpapers.data.models.Wallpaper;
+import com.zalravel.wallpapers.models.WallpaperItem;
 
 import java.util.ArrayList;
 
@@ -41,8 +41,8 @@ import java.util.ArrayList;
  */
 public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
    public static final int COMPANION;
-   public Wallpaper wallpaperItem;
-   public final LazyValue bindingDelegate;
+   public WallpaperItem wallpaperItem;
+   public final Lazy bindingDelegate;
    public ArrayList<Integer> colors;
 
    static {
@@ -51,7 +51,7 @@ public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
 
    public WallpaperInfoSheet() {
       // inflates the sheet layout and binds its required views
-      final class BindingInflater extends Function1Wrapper implements Producer {
+      final class BindingInflater extends Lambda implements Function0 {
          public BindingInflater() {
             super(0);
          }
@@ -59,36 +59,36 @@ public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
          @Override
          public final Object invoke() {
             // The layout is inflated without a parent, and its root is handed out by onCreateView.
-            View view = WallpaperInfoSheet.this.k().inflate(2131558515, null, false);
+            View view = WallpaperInfoSheet.this.getLayoutInflater().inflate(2131558515, null, false);
             // id is updated before each lookup, so the exception below names the first required
             // view that was missing.
             int id = 2131362079;
-            ElasticLayout closeButton = (ElasticLayout) ViewFinder.findChildById(2131362079, view);
+            ElasticLayout closeButton = (ElasticLayout) ViewBindings.findChildViewById(view, 2131362079);
             if (closeButton != null) {
                id = 2131362128;
-               TextView descriptionText = (TextView) ViewFinder.findChildById(2131362128, view);
+               TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, 2131362128);
                if (descriptionText != null) {
                   id = 2131362166;
-                  TextView uploadedText = (TextView) ViewFinder.findChildById(2131362166, view);
+                  TextView uploadedText = (TextView) ViewBindings.findChildViewById(view, 2131362166);
                   if (uploadedText != null) {
                      id = 2131362331;
-                     TextView createdText = (TextView) ViewFinder.findChildById(2131362331, view);
+                     TextView createdText = (TextView) ViewBindings.findChildViewById(view, 2131362331);
                      if (createdText != null) {
                         id = 2131362442;
-                        TextView titleText = (TextView) ViewFinder.findChildById(2131362442, view);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362442);
                         if (titleText != null) {
                            id = 2131362556;
-                           RecyclerView colorList = (RecyclerView) ViewFinder.findChildById(2131362556, view);
+                           RecyclerView colorList = (RecyclerView) ViewBindings.findChildViewById(view, 2131362556);
                            if (colorList != null) {
                               id = 2131362814;
                               // This card must be present in the layout, but it is not kept in the
                               // binding.
-                              if ((MaterialCardView) ViewFinder.findChildById(2131362814, view) != null) {
+                              if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131362814) != null) {
                                  id = 2131362842;
-                                 TextView actionButton = (TextView) ViewFinder.findChildById(2131362842, view);
+                                 TextView actionButton = (TextView) ViewBindings.findChildViewById(view, 2131362842);
                                  if (actionButton != null) {
                                     id = 2131362854;
-                                    TextView updatedText = (TextView) ViewFinder.findChildById(2131362854, view);
+                                    TextView updatedText = (TextView) ViewBindings.findChildViewById(view, 2131362854);
                                     if (updatedText != null) {
                                        return new FragmentWallpaperInfoBinding((FrameLayout) view, closeButton, descriptionText, uploadedText, createdText, titleText, colorList, actionButton, updatedText);
                                     }
@@ -108,24 +108,23 @@ public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
       }
       // Nothing is inflated in the constructor. BindingInflater runs through the LazyValue when
       // the binding is first requested.
-      this.bindingDelegate = LazyFactory.create(new BindingInflater());
+      this.bindingDelegate = LazyKt.lazy(new BindingInflater());
       // Stays empty unless y() finds an arguments bundle, so the palette can be shown with no
       // colors.
       this.colors = new ArrayList<>();
    }
 
    @Override
-   public final void E() {
+   public final void onResume() {
       // The navigation bar is recolored only when both the dialog and its window already exist,
       // and is left unchanged otherwise.
-      this.E_3 = true;
-      Dialog dialog = this.i0;
+      super.onResume();
+      Dialog dialog = this.getDialog();
       if (dialog != null) {
          Window window = dialog.getWindow();
          if (window != null) {
-            Context context = this.O();
-            Object lock = ColorCompat.LOCK;
-            window.setNavigationBarColor(ColorCompat.ColorApi.getColor(context, 2131100654));
+            Context context = this.requireContext();
+            window.setNavigationBarColor(ContextCompat.getColor(context, 2131100654));
          }
       }
 
@@ -133,12 +132,12 @@ public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
 
    @Override
    public final void onViewCreated(View view, Bundle bundle) {
-      Preconditions.checkParameter(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       FragmentWallpaperInfoBinding binding = (FragmentWallpaperInfoBinding) this.bindingDelegate.getValue();
       // wallpaperItem is set only in y(), so the sheet must have been given arguments before this
       // runs. A name equal to "ZalraVel" is replaced by the id, e.g. id 42 is shown as "Wallpaper
       // (42)".
-      if (StringChecks.equals(this.wallpaperItem.getName(), "ZalraVel", true)) {
+      if (StringsKt.equals(this.wallpaperItem.getName(), "ZalraVel", true)) {
          TextView titleView = binding.titleText;
          StringBuilder title = new StringBuilder("Wallpaper (");
          title.append(this.wallpaperItem.getId());
@@ -151,69 +150,69 @@ public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
       binding.descriptionText.setText((CharSequence) this.wallpaperItem.getDescription());
       // All three timestamps go through the same Wallpaper.Companion.format, so they are displayed
       // in one style.
-      String formatted = Wallpaper.Companion.format(this.wallpaperItem.getCreatedAt());
+      String formatted = WallpaperItem.Companion.format(this.wallpaperItem.getCreatedAt());
       binding.createdText.setText((CharSequence) formatted);
-      formatted = Wallpaper.Companion.format(this.wallpaperItem.getUpdatedAt());
+      formatted = WallpaperItem.Companion.format(this.wallpaperItem.getUpdatedAt());
       binding.updatedText.setText((CharSequence) formatted);
-      formatted = Wallpaper.Companion.format(this.wallpaperItem.getUploadedAt());
+      formatted = WallpaperItem.Companion.format(this.wallpaperItem.getUploadedAt());
       binding.uploadedText.setText((CharSequence) formatted);
       // The adapter gets the list object held now; if colors is later reassigned, the adapter
       // keeps the old list.
-      ColorPaletteAdapter adapter = new ColorPaletteAdapter(this.O(), this.colors);
+      ColorPaletteAdapter adapter = new ColorPaletteAdapter(this.requireContext(), this.colors);
       binding.colorList.setAdapter(adapter);
       binding.actionButton.setOnClickListener(new ActionClickListener(this, 0));
-      final class DismissAction extends Function1Wrapper implements Transformer {
+      final class DismissAction extends Lambda implements Function1 {
          public DismissAction() {
             super(1);
          }
 
          @Override
          public final Object invoke(Object value) {
-            Preconditions.checkParameter((View) value, "it");
+            Intrinsics.checkNotNullParameter((View) value, "it");
             DialogFragment fragment = WallpaperInfoSheet.this;
-            Dialog dialog = fragment.i0;
+            Dialog dialog = fragment.getDialog();
             if (dialog instanceof BottomSheetDialog) {
-               boolean flag = ((BottomSheetDialog) dialog).g().I;
+               boolean flag = ((BottomSheetDialog) dialog).getBehavior().isHideable();
             }
 
-            fragment.W(false, false);
-            return ClickResult.INSTANCE;
+            fragment.dismiss();
+            return Unit.INSTANCE;
          }
       }
       DismissAction dismissAction = new DismissAction();
-      binding.closeButton.setOnClickListener(dismissAction);
+      binding.closeButton.setOnClickListener(dismissAction::invoke);
    }
 
    @Override
-   public final int X() {
+   public final int getTheme() {
       // X() returns the same theme id that Y() passes to the BottomSheetDialog, so both agree on
       // the sheet's style.
       return 2132017467;
    }
 
    @Override
-   public final Dialog Y() {
-      BottomSheetDialog dialog = new BottomSheetDialog(this.O(), 2132017467);
+   public final Dialog onCreateDialog(Bundle savedInstanceState) {
+      BottomSheetDialog dialog = new BottomSheetDialog(this.requireContext(), 2132017467);
       // The behavior is configured before the dialog is returned, so these settings are in place
       // when it is first shown.
-      dialog.g().C(3);
-      dialog.g().J = true;
-      dialog.g().K = true;
+      dialog.getBehavior().setState(3);
+      dialog.getBehavior().setSkipCollapsed(true);
+      dialog.getBehavior().setDraggable(true);
       return (Dialog) dialog;
    }
 
    @Override
-   public final void y(Bundle bundle) {
-      super.y(bundle);
-      Bundle arguments = this.h;
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      Bundle arguments = this.getArguments();
       if (arguments != null) {
          // When a bundle is present, both entries are required: a missing one fails the null check
          // here instead of later in onViewCreated.
          Parcelable parcelable = arguments.getParcelable("WALL");
-         Preconditions.checkNotNull(parcelable);
-         this.wallpaperItem = (Wallpaper) parcelable;
+         Intrinsics.checkNotNull(parcelable);
+         this.wallpaperItem = (WallpaperItem) parcelable;
          ArrayList<Integer> colorList = arguments.getIntegerArrayList("COLORS");
-         Preconditions.checkNotNull(colorList);
+         Intrinsics.checkNotNull(colorList);
          this.colors = colorList;
       }
 
@@ -221,11 +220,11 @@ public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-      Preconditions.checkParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // This is the same binding that onViewCreated fills in, so the views it sets text on are the
       // views that get displayed.
       FrameLayout root = ((FragmentWallpaperInfoBinding) this.bindingDelegate.getValue()).root;
-      Preconditions.checkExpression(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return (View) root;
    }
 }

@@ -166,7 +166,7 @@ public final class WallpaperListFragment extends Fragment {
       this.isLoading = loading;
       if (!loading) {
          // switching the loading state off is done from a coroutine
-         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetLoadingTask(this, loading, null));
+         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetLoadingTask(this, loading));
       } else {
          // Only true is written directly. false goes through the coroutine above.
          this.loadingState.setValue(loading);

@@ -1,10 +1,11 @@
 package app.home.ui;
 
 import adapters.WallpaperAdapter;
-import api.ResponseCallback;
-import internal.Preconditions;
+import callbacks.ResponseCallback;
+import kotlin.jvm.internal.Intrinsics;
+import storage.WallpaperPrefs;
 
-import com.zalravel.wallpapers.data.models.Wallpaper;
+import com.zalravel.wallpapers.models.WallpaperItem;
 import com.zalravel.wallpapers.data.response.WallpaperResponse;
 
 import java.util.ArrayList;
@@ -24,36 +25,37 @@ public final class WallpaperPageCallback implements ResponseCallback {
 
    @Override
    public final void onError(Object response) {
-      Preconditions.checkParameter(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
    }
 
    @Override
    public final void onSuccess(Object response) {
-      Preconditions.checkParameter(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       WallpaperResponse wallpaperResponse = (WallpaperResponse) response;
       WallpaperListFragment fragment = this.fragment;
       fragment.lastResponse = wallpaperResponse;
-      List<Wallpaper> page = wallpaperResponse.getWallpapers();
+      List<WallpaperItem> page = wallpaperResponse.getWallpapers();
       // A new list is built, e.g. 20 shown plus 20 received gives 40, with the existing items
       // first. The current items are only read here.
-      ArrayList<Wallpaper> merged = new ArrayList<>();
+      ArrayList<WallpaperItem> merged = new ArrayList<>();
       WallpaperAdapter adapter = fragment.wallpaperAdapter;
       if (adapter != null) {
-         merged.addAll((Collection) adapter.d());
+         merged.addAll((Collection) adapter.getCurrentList());
          merged.addAll((Collection) page);
          // This clears the isLoading field only. loadingState is not changed here, so the list's
          // loading display is not updated by this callback.
          fragment.isLoading = false;
          adapter = fragment.wallpaperAdapter;
          if (adapter != null) {
-            adapter.l.b(merged);
+            adapter.submitList(merged);
+            new WallpaperPrefs(fragment.requireContext()).saveWallpapers(merged);
             fragment.getBinding().refreshLayout.setRefreshing(false);
          } else {
-            Preconditions.throwUninitialized("wallpaperAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("wallpaperAdapter");
             throw null;
          }
       } else {
-         Preconditions.throwUninitialized("wallpaperAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("wallpaperAdapter");
          throw null;
       }
    }

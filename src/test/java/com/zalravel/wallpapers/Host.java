@@ -29,6 +29,8 @@ public final class Host {
         if (server != null) {
             server.stop();
         }
+        // Activities get contexts bound to a display, as on a device (StartupActivity reads its display).
+        System.setProperty("robolectric.createActivityContexts", "true");
         server = new WallpaperServer();
         System.setProperty("zalravel.api", server.start());
         Context context = RuntimeEnvironment.getApplication();

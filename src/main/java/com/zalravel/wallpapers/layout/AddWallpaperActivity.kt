@@ -1,8 +1,10 @@
 package com.zalravel.wallpapers.layout
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
@@ -19,7 +21,7 @@ import adapters.CategoryAdapter
 import base.BaseActivity
 
 import callbacks.CategoryClickListener
-import callbacks.ObjectResponseListener
+import callbacks.ApiCallbackAdapter
 
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
@@ -37,6 +39,8 @@ import com.zalravel.wallpapers.models.WallpaperFile
 import com.zalravel.wallpapers.models.WallpaperItem
 
 import compress.ImageCompressor
+
+import config.ApiConfig
 
 import databinding.ActivityAddWallpaperBinding
 
@@ -56,13 +60,12 @@ import org.json.JSONObject
 
 class AddWallpaperActivity : BaseActivity(), CategoryClickListener {
 
-    init {
+    val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 pickImage()
             }
         }
-    }
 
     val pickImageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -145,7 +148,9 @@ class AddWallpaperActivity : BaseActivity(), CategoryClickListener {
         }
 
 
-        binding.add.setOnClickListener { pickImage() }
+        binding.add.setOnClickListener {
+            permissionLauncher.launch(if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE)
+        }
         Glide.with(this).load(imageUri).into(binding.thumb)
         binding.upload.setOnClickListener { uploadWallpaper() }
         binding.back.setOnClickListener { super.onBackPressed() }
@@ -193,6 +198,10 @@ class AddWallpaperActivity : BaseActivity(), CategoryClickListener {
             if (name.isEmpty()) {
                 Toast.makeText(this, "Please enter wallpaper name.", Toast.LENGTH_SHORT)
                     .show()
+                return
+            }
+            if (imageUri.isEmpty()) {
+                pickImage()
                 return
             }
             var description = binding.description.text.toString()
@@ -406,11 +415,11 @@ class AddWallpaperActivity : BaseActivity(), CategoryClickListener {
         val callback = UploadCallback(stage, wallpaperItem, this)
 
         // SEND IMAGE TO SERVER API
-        AndroidNetworking.upload("https://server.example/shelf_app/api/uploadWall")
+        AndroidNetworking.upload(ApiConfig.baseUrl() + "/uploadWall")
             .addMultipartFile("media", file)
             .setTag("FILE")
             .setPriority(Priority.HIGH)
             .build()
-            .getAsObject(WallpaperFile::class.java, ObjectResponseListener(callback))
+            .getAsObject(WallpaperFile::class.java, ApiCallbackAdapter(callback))
     }
 }

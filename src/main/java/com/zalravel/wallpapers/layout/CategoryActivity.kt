@@ -14,7 +14,7 @@ import adapters.WallpaperAdapter
 
 import ads.AdManager
 
-import c0.e0_2
+import share.ShareIntents
 
 import com.applovin.mediation.MaxAd
 import com.zalravel.wallpapers.R
@@ -22,9 +22,12 @@ import com.zalravel.wallpapers.models.WallpaperItem
 
 import databinding.ActivityCategoryBinding
 
-import ub.h_2
+import eightbitlab.com.blurview.RenderEffectBlur
+import eightbitlab.com.blurview.RenderScriptBlur
 
-import ui.BaseActivity
+import com.google.gson.Gson
+
+import base.BaseActivity
 import ui.BlurViewPostRunnable
 
 import utils.applyTextStyle
@@ -64,12 +67,12 @@ class CategoryActivity : BaseActivity() {
             val singleIndex = category.indexOf("s")
             if (singleIndex != -1) category = category.substring(0, singleIndex)
         }
-        val json = prefs.getString("wallpaperList", h_2().f(ArrayList<WallpaperItem>()))!!
-        val wallpapers = WallpaperItem.convertJsonToWallpaperList(json)
+        val json = prefs.getString("wallpaperList", Gson().toJson(ArrayList<WallpaperItem>()))!!
+        val wallpapers = WallpaperItem.convertJsonToWallpaperList(json).toMutableList()
 
         // Only wallpapers whose category contains the lowercased, space-free name are kept, so
         // "Dark Car" matches "darkcar". If the name is cut to "", every wallpaper stays.
-        wallpapers.removeAll { !it.category.contains(category.toLowerCase().replace(" ", ""), ignoreCase = false) }
+        wallpapers.removeAll { !it.category.contains(category.lowercase().replace(" ", ""), ignoreCase = false) }
         // The grid order changes on every visit.
         wallpapers.shuffle()
 
@@ -117,7 +120,7 @@ class CategoryActivity : BaseActivity() {
                 shareIntent.setAction(Intent.ACTION_SEND)
                 // Only text is shared, never an attached stream.
                 shareIntent.removeExtra(Intent.EXTRA_STREAM)
-                e0_2.c(shareIntent)
+                ShareIntents.prepare(shareIntent)
                 startActivity(Intent.createChooser(shareIntent, "Share"))
             }
             appName.text = category
@@ -153,16 +156,16 @@ class CategoryActivity : BaseActivity() {
 
         // Set up the blur
         val rootBackground = window.decorView.background
-        val blurController = binding.blurView.a(
+        val blurController = binding.blurView.setupWith(
             binding.root,
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) yd.e_2() else yd.f_2(this)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) RenderEffectBlur() else RenderScriptBlur(this)
         )
-        blurController.n = rootBackground
-        blurController.c = 25f
+        blurController.setFrameClearDrawable(rootBackground)
+        blurController.setBlurRadius(25f)
     }
 
     override fun onDestroy() {
-        adsAdapter?.ads?.forEach { it.a() }
+        adsAdapter?.ads?.filterNotNull()?.forEach { adsAdapter?.loader?.destroy(it) }
         super.onDestroy()
     }
 

@@ -2,17 +2,16 @@ package com.zalravel.wallpapers.layout
 
 import adapters.PlaceholderAdapter
 import adapters.WallpaperAdapter
-import blur.BlurEngine
-import blur.CompatBlurEngine
-import blur.PlatformBlurEngine
+import eightbitlab.com.blurview.BlurAlgorithm
+import eightbitlab.com.blurview.RenderEffectBlur
+import eightbitlab.com.blurview.RenderScriptBlur
 import callbacks.ApiCallbackAdapter
-import callbacks.CategoryCallbackAdapter
 import callbacks.ResponseCallback
 import config.ApiConfig
 import app.ui.binding.SwipeListBinding
-import extensions.TextStyles
-import network.RequestBuilderFactory
-import requests.FavoritesStore
+import utils.applyTextStyle
+import com.androidnetworking.AndroidNetworking
+import com.androidnetworking.internal.ANRequestQueue
 import share.ShareIntents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.zalravel.wallpapers.R
-import com.zalravel.wallpapers.data.models.Wallpaper
+import com.zalravel.wallpapers.models.WallpaperItem
 import com.zalravel.wallpapers.data.response.WallpaperResponse
 
 class SearchActivity : AppCompatActivity() {
@@ -50,8 +49,8 @@ class SearchActivity : AppCompatActivity() {
         // The "CAT" extra switches the screen to category mode, which hides the search card and
         // uses the name as the title. The !! throws if the extra exists but is null.
         if (getIntent().hasExtra("CAT")) {
-            binding.cardSearch.visibility = View.GONE
-            binding.appName.text = getIntent().getStringExtra("CAT")!!
+            binding.card.visibility = View.GONE
+            binding.titleText.text = getIntent().getStringExtra("CAT")!!
         }
         wallpaperAdapter = WallpaperAdapter(this, this, supportFragmentManager)
         setupViews()
@@ -60,7 +59,7 @@ class SearchActivity : AppCompatActivity() {
     private fun setupViews() {
         // Posted so the blur view redraws after its first layout pass.
         binding.blurView.post { binding.blurView.invalidate() }
-        TextStyles.applyTitleStyle(binding.appName)
+        binding.titleText.applyTextStyle()
         binding.backButton.setOnClickListener { super.onBackPressed() }
         binding.filterButton.setOnClickListener {
             share()
@@ -69,7 +68,7 @@ class SearchActivity : AppCompatActivity() {
         binding.list
             .setHoldersAdapter(PlaceholderAdapter(this, R.layout.item_wallpaper_place))
         // Starts the adapter with an empty list until the first response arrives.
-        wallpaperAdapter.items.submitList(ArrayList<Wallpaper>())
+        wallpaperAdapter.submitList(ArrayList<WallpaperItem>())
         // Pull-to-refresh repeats whichever load the screen opened with.
         binding.refreshLayout.setOnRefreshListener {
             if (getIntent().hasExtra("CAT")) {
@@ -80,7 +79,7 @@ class SearchActivity : AppCompatActivity() {
         }
         loadingState.observe(
             this, { isLoading ->
-                binding.list.a(isLoading)
+                binding.list.toggleHoldersAdapter(isLoading)
             },
         )
 
@@ -109,11 +108,11 @@ class SearchActivity : AppCompatActivity() {
         val decorView = window.decorView
         var windowBackground = decorView.background
         // RenderEffect based blur is only available from Android 12 on
-        val blurAlgorithm: BlurEngine =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PlatformBlurEngine() else CompatBlurEngine(this)
-        val blurSettings = binding.blurView.a(binding.root, blurAlgorithm)
-        blurSettings.frameClearDrawable = windowBackground
-        blurSettings.blurRadius = radius
+        val blurAlgorithm: BlurAlgorithm =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) RenderEffectBlur() else RenderScriptBlur(this)
+        val blurSettings = binding.blurView.setupWith(binding.root, blurAlgorithm)
+        blurSettings.setFrameClearDrawable(windowBackground)
+        blurSettings.setBlurRadius(radius)
 
         binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -143,14 +142,16 @@ class SearchActivity : AppCompatActivity() {
             }
 
             override fun onError(response: Any) {
+                binding.refreshLayout.isRefreshing = false
+                setLoading(false)
             }
         }
 
-        val request = RequestBuilderFactory.create(ApiConfig.baseUrl() + "/pages/random/1/page.json")
+        val request = AndroidNetworking.get(ApiConfig.baseUrl() + "/pages/random/1/page.json")
             .setTag(TAG)
             .build()
 
-        request.fetch<WallpaperResponse?>(
+        request.getAsObject<WallpaperResponse?>(
             WallpaperResponse::class.java,
             ApiCallbackAdapter<WallpaperResponse?>(responseCallback)
         )
@@ -164,23 +165,26 @@ class SearchActivity : AppCompatActivity() {
             setLoading(true)
             // Requests from this screen are all tagged with TAG, so this targets any earlier
             // random or category fetch before the new one starts.
-            FavoritesStore.instance().cancelTag(TAG, true)
+            ANRequestQueue.getInstance().cancelRequestWithGivenTag(TAG, true)
             val responseCallback: ResponseCallback = object : ResponseCallback {
                 override fun onSuccess(response: Any) {
                     showWallpapers((response as WallpaperResponse).wallpapers)
+                    setLoading(false)
                 }
 
                 override fun onError(error: Any) {
+                    binding.refreshLayout.isRefreshing = false
+                    setLoading(false)
                 }
             }
 
             // Typed search text and category names use the same endpoint, with the name placed
             // straight into the path.
-            val request = RequestBuilderFactory.create(ApiConfig.baseUrl() + "/categories/sub/" + catName + ".json")
+            val request = AndroidNetworking.get(ApiConfig.baseUrl() + "/categories/sub/" + catName + ".json")
                 .setTag(TAG)
                 .build()
 
-            request.fetch(WallpaperResponse::class.java, CategoryCallbackAdapter(responseCallback))
+            request.getAsObject(WallpaperResponse::class.java, ApiCallbackAdapter(responseCallback))
         }
     }
 
@@ -191,15 +195,15 @@ class SearchActivity : AppCompatActivity() {
     fun setLoading(isLoading: Boolean) {
         if (!isLoading) {
             CoroutineScope(Dispatchers.Main).launch {
-                delay(500); loadingState.i(isLoading);
+                delay(500); loadingState.setValue(isLoading);
             }
         } else {
-            loadingState.i(isLoading)
+            loadingState.setValue(isLoading)
         }
     }
 
-    private fun showWallpapers(list: List<Wallpaper>) {
-        wallpaperAdapter.items.submitList(list)
+    private fun showWallpapers(list: List<WallpaperItem>) {
+        wallpaperAdapter.submitList(list)
         // Stops the refresh spinner whether or not this load came from a pull-to-refresh.
         binding.refreshLayout.isRefreshing = false
     }

@@ -7,6 +7,8 @@ import base.WallpaperSaveCallback
 import callbacks.ApiResponseListener
 import callbacks.ResponseCallback
 
+import config.ApiConfig
+
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.zalravel.wallpapers.models.WallpaperFile
@@ -34,7 +36,7 @@ class UploadCallback(
 
                 // SAVE THE UPLOADED WALLPAPER
                 val saveCallback = WallpaperSaveCallback(activity)
-                AndroidNetworking.post("https://server.example/shelf_app/api/wallpaper")
+                AndroidNetworking.post(ApiConfig.baseUrl() + "/wallpaper")
                     .setTag("U_WALL")
                     .addApplicationJsonBody(updated)
                     .setPriority(Priority.HIGH)
@@ -44,7 +46,7 @@ class UploadCallback(
         }
     }
 
-    override fun onFailure(response: Any) {
+    override fun onError(response: Any) {
         activity.setUploading(false)
         Toast.makeText(
             activity,

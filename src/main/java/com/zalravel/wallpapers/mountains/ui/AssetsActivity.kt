@@ -264,7 +264,7 @@ class AssetsActivity : BaseActivity() {
     /**
      * Base theme from the "theme" extra, or 0 if that key is absent.
      */
-    var themeResId: Int = 0
+    @JvmField var themeResId: Int = 0
 
     val uiDispatcher = Dispatchers.Main
     /**

@@ -1,0 +1,103 @@
+package com.zalravel.wallpapers.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.zalravel.wallpapers.Host;
+import com.zalravel.wallpapers.adnetworks.AppOpenAdManager;
+import com.zalravel.wallpapers.layout.StartupActivity;
+import com.zalravel.wallpapers.models.WallpaperItem;
+import com.zalravel.wallpapers.recover.RecoverActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import storage.WallpaperPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushRecoverAdTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Notification push(RemoteMessage message) throws Exception {
+        Host.start();
+        Robolectric.setupService(FCMService.class).onMessageReceived(message);
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(192);
+    }
+
+    @Test
+    public void pushStoresTheWallpaperIdAndPostsANotificationThatOpensStartup() throws Exception {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("google.message_id", "m1");
+        bundle.putString("id", "42");
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.notification.title", "New wallpapers");
+        bundle.putString("gcm.notification.body", "Check them out");
+        Notification notification = push(new RemoteMessage(bundle));
+        assertEquals(42, new WallpaperPrefs(app).prefs.getInt("notificationWallId", 0));
+        assertEquals("New wallpapers", shadowOf(notification).getContentTitle());
+        assertEquals("Check them out", shadowOf(notification).getContentText());
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntents()[0];
+        assertEquals(StartupActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void pushWithoutANotificationPartStillPostsOne() throws Exception {
+        Notification notification = push(new RemoteMessage.Builder("1234567890@fcm.googleapis.com").addData("id", "7").build());
+        assertEquals(7, new WallpaperPrefs(app).prefs.getInt("notificationWallId", 0));
+        assertNull(shadowOf(notification).getContentTitle());
+    }
+
+    private String recover() {
+        Robolectric.buildActivity(RecoverActivity.class).setup();
+        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void recoverCopiesTheSavedListToBackupsAndClipboard() {
+        WallpaperPrefs prefs = new WallpaperPrefs(app);
+        prefs.prefs.edit().putString("wallpaperList", "[{\"id\":1,\"name\":\"Red\"},{\"id\":2,\"name\":\"Blue\"}]").apply();
+        String clip = recover();
+        assertEquals(2, WallpaperItem.Companion.convertJsonToWallpaperList(clip).size());
+        assertEquals("Blue", WallpaperItem.Companion.convertJsonToWallpaperList(prefs.prefs.getString("wallpaperList2", "")).get(1).getName());
+        assertEquals(2, WallpaperItem.Companion.convertJsonToWallpaperList(prefs.prefs.getString("wallpaperList3", "")).size());
+    }
+
+    @Test
+    public void recoverWithNothingSavedCopiesAnEmptyArray() {
+        assertEquals("[]", recover());
+    }
+
+    @Test
+    public void foregroundWithoutAFreshAdStartsOneLoadOnly() {
+        AppOpenAdManager manager = new AppOpenAdManager(app, app);
+        manager.onActivityStarted(Robolectric.buildActivity(RecoverActivity.class).get());
+        manager.onStart(ProcessLifecycleOwner.get());
+        assertTrue(manager.isLoadingAd);
+        assertFalse(manager.isShowingAd);
+        manager.isLoadingAd = false;
+        manager.appOpenAd = new com.google.android.gms.ads.appopen.AppOpenAd() {
+            @Override protected com.google.android.gms.internal.ads.zzvx zzdr() { return null; }
+            @Override protected void zza(com.google.android.gms.internal.ads.zzrm callback) { }
+        };
+        manager.loadTime = System.currentTimeMillis() - 5 * 3600000L;
+        manager.onStart(ProcessLifecycleOwner.get());
+        assertTrue(manager.isLoadingAd);
+        assertFalse(manager.isShowingAd);
+    }
+}
