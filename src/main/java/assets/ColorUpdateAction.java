@@ -1,7 +1,9 @@
 package assets;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 

@@ -30,7 +30,7 @@ import params.ConfigKeys;
  */
 public final class ToolbarPreferenceListener implements Toolbar.OnMenuItemClickListener, Preference.OnPreferenceClickListener {
     /**
-     * Any Context works for preference clicks; for menu clicks it must be an EditableActivity or a
+     * Any Context works for preference clicks; for menu clicks it must be an AssetsActivity or a
      * ClassCastException is thrown.
      */
     public final Context context;

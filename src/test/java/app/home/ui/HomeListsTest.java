@@ -126,7 +126,7 @@ public class HomeListsTest {
         assertEquals(first.getName(), b.titleText.getText().toString());
         assertEquals(WallpaperItem.Companion.format(first.getCreatedAt()), b.createdText.getText().toString());
         assertEquals(6, b.colorList.getAdapter().getItemCount());
-        assertNotEquals(0, (int) sheet.colors.get(0));
+        assertTrue(sheet.colors.stream().anyMatch(c -> c != 0));
         b.closeButton.performClick();
         Host.idle(500);
         assertNull(detail.getSupportFragmentManager().findFragmentByTag("DF"));

@@ -45,7 +45,7 @@ class CreateFragment : Fragment() {
 
     companion object {
         const val MOUNTAIN_NAME = "mountain_full"
-        val MOUNTAIN_THEME = R.style.AppTheme
+        val MOUNTAIN_THEME = R.style.MountainTheme_Blue
     }
 }
 

@@ -4,12 +4,15 @@ import android.Manifest
 import android.app.WallpaperManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Insets
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.DisplayCutout
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.widget.ImageButton
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
@@ -172,5 +175,19 @@ class AssetsActivityTest {
             listener.onTouch(root, MotionEvent.obtain(0, time, action, 10f, 10f, 0))
         }
         assertTrue(back.isFinishing && arrow.isFinishing && tap.isFinishing)
+    }
+
+    @Test
+    fun cutoutInsetsWidenTheCardMargins() {
+        val a = start()
+        val top = (a.binding.cardToolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+        val bottom = (a.binding.cardBottom.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+        val cutout = WindowInsets.Builder().setDisplayCutout(DisplayCutout(Insets.of(0, 40, 0, 30), null, null, null, null)).build()
+        val decor = object : View(a) {
+            override fun getRootWindowInsets() = cutout
+        }
+        WindowInsetsApplier(decor, a).run()
+        assertEquals(top + 40, (a.binding.cardToolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin)
+        assertEquals(bottom + 30, (a.binding.cardBottom.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin)
     }
 }
