@@ -42,7 +42,7 @@ class AdsAdapter(
                 loaded.add(ad to view)
                 rebuild()
                 // One more while the list has a free ad row
-                if (loaded.size < wallpaperAdapter.itemCount / spanCount) loader.loadAd()
+                if (loaded.size < (wallpaperAdapter.itemCount - 1) / spanCount) loader.loadAd()
             }
 
             override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {

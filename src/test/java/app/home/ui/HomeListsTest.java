@@ -99,6 +99,8 @@ public class HomeListsTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(latest.getBinding().refreshLayout)).onRefresh();
+        Host.idle(100);
+        list.scrollBy(0, 5000); // while page 1 reloads: no next page asked for
         await(() -> !latest.isLoading);
         assertEquals(6, items(latest).size());
         assertEquals(1, latest.lastResponse.getPage());

@@ -112,7 +112,8 @@ public class SearchCategoryTest {
     @Test
     public void refreshRepeatsTheLoadAndAnErrorEndsLoading() throws Exception {
         SearchActivity a = search(new Intent(app, SearchActivity.class).putExtra("CAT", "Space"));
-        System.setProperty("zalravel.api", System.getProperty("zalravel.api") + "/gone");
+        String base = System.getProperty("zalravel.api");
+        System.setProperty("zalravel.api", base + "/gone");
         SwipeRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
         refresh.setRefreshing(true);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -122,6 +123,7 @@ public class SearchCategoryTest {
         until(() -> !refresh.isRefreshing());
         Host.idle(100);
         assertTrue(list(a).getAdapter() instanceof WallpaperAdapter);
+        System.setProperty("zalravel.api", base);
     }
 
     private RecyclerView category(boolean premium) throws Exception {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -22,6 +21,12 @@ import app.ui.binding.CollapsingPagerBinding;
 import com.zalravel.wallpapers.Host;
 import com.zalravel.wallpapers.R;
 import com.zalravel.wallpapers.mountains.ui.AssetsActivity;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,9 +158,28 @@ public class UiActivityTest {
 
     @Test
     public void stopCancelsTheCategoryRequest() throws Exception {
+        // A server that answers the category request only after the activity has stopped
+        CountDownLatch stopped = new CountDownLatch(1);
+        ServerSocket server = new ServerSocket(0);
+        new Thread(() -> {
+            while (true) {
+                try (Socket socket = server.accept()) {
+                    if (new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine().contains("categories")) {
+                        stopped.await();
+                        String body = "{\"categories\":[]}";
+                        socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length() + "\r\n\r\n" + body).getBytes());
+                    }
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        }).start();
+        System.setProperty("zalravel.api", "http://127.0.0.1:" + server.getLocalPort());
         ActivityController<UiActivity> controller = Robolectric.buildActivity(UiActivity.class).setup();
         controller.pause().stop();
+        stopped.countDown();
         Host.idle(500);
         assertNull(controller.get().categories.getValue());
+        server.close();
     }
 }
