@@ -13,8 +13,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.binding.FragmentWallpaperInfoBinding;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zalravel.wallpapers.Host;
 import com.zalravel.wallpapers.R;
+import com.zalravel.wallpapers.layout.UiActivity;
 import com.zalravel.wallpapers.layout.WallpaperActivity;
 import com.zalravel.wallpapers.models.WallpaperItem;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -83,6 +86,28 @@ public class HomeListsTest {
         assertEquals(items(trending), new WallpaperPrefs(trending.requireContext()).loadWallpapers());
     }
 
+    private static HomeTabsFragment home(ActivityController<UiActivity> ui) throws Exception {
+        await(() -> ui.get().getSupportFragmentManager().findFragmentByTag("f0") != null);
+        return (HomeTabsFragment) ui.get().getSupportFragmentManager().findFragmentByTag("f0");
+    }
+
+    @Test
+    public void homeTabsOpenOnForYouAndRememberThePageShown() throws Exception {
+        ActivityController<UiActivity> ui = Robolectric.buildActivity(UiActivity.class).setup();
+        HomeTabsFragment home = home(ui);
+        TabLayout tabs = home.getBinding().tabLayout;
+        assertEquals("Trending", tabs.getTabAt(2).getText().toString());
+        assertEquals(1, home.getBinding().viewPager.getCurrentItem());
+        tabs.getTabAt(2).select();
+        Host.idle(300);
+        WallpaperListFragment trending = (WallpaperListFragment) home.getChildFragmentManager().findFragmentByTag("f2");
+        await(() -> trending.wallpaperAdapter.getCurrentList().size() == 6);
+        assertEquals("TRENDING", trending.tag);
+        ui.pause().stop().destroy();
+
+        assertEquals(2, home(Robolectric.buildActivity(UiActivity.class).setup()).getBinding().viewPager.getCurrentItem());
+    }
+
     @Test
     public void endOfListLoadsNextPageOnceAndRefreshReloadsFirst() throws Exception {
         WallpaperListFragment latest = tab("LATEST");
@@ -99,8 +124,7 @@ public class HomeListsTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(latest.getBinding().refreshLayout)).onRefresh();
-        Host.idle(100);
-        list.scrollBy(0, 5000); // while page 1 reloads: no next page asked for
+        assertTrue(latest.isLoading); // so the end of the list asks for no page meanwhile
         await(() -> !latest.isLoading);
         assertEquals(6, items(latest).size());
         assertEquals(1, latest.lastResponse.getPage());

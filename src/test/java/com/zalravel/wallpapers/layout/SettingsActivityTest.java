@@ -18,6 +18,8 @@ import app.ui.listeners.MultiClickListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zalravel.wallpapers.R;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
@@ -68,8 +70,13 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void themeItemSwitchesNightModeBackAndForth() {
+    public void themeItemSwitchesNightModeBackAndForth() throws Exception {
+        // Activities left over from earlier tests in this JVM would be recreated on a night mode change
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         SettingsActivity activity = start();
+        ShadowLooper.idleMainLooper();
         preference(activity, "theme").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
