@@ -97,7 +97,7 @@ public final class WallpaperServer extends Dispatcher {
                 return json(pageJson(inCategory(name), 1, 1));
             }
             if (method.equals("GET") && seg.size() == 2 && seg.get(0).equals("media")) {
-                return media(seg.get(1), request.getRequestUrl().toString());
+                return media(seg.get(1), base + "/media/" + seg.get(1));
             }
             if (method.equals("POST") && path.equals(API + "/uploadWall")) {
                 return upload(request);
