@@ -100,4 +100,24 @@ public class PushRecoverAdTest {
         assertTrue(manager.isLoadingAd);
         assertFalse(manager.isShowingAd);
     }
+
+    @Test
+    public void foregroundWithAFreshAdShowsItOverTheLastActivityAndLoadsTheNextWhenClosed() {
+        AppOpenAdManager manager = new AppOpenAdManager(app, app);
+        android.app.Activity activity = Robolectric.buildActivity(RecoverActivity.class).setup().get();
+        manager.onActivityStarted(activity);
+        manager.appOpenAd = new com.google.android.gms.ads.appopen.AppOpenAd() {
+            @Override protected com.google.android.gms.internal.ads.zzvx zzdr() { return null; }
+            @Override protected void zza(com.google.android.gms.internal.ads.zzrm callback) { }
+        };
+        manager.loadTime = System.currentTimeMillis();
+        manager.onStart(ProcessLifecycleOwner.get());
+        assertTrue(manager.isShowingAd);
+        manager.onActivityStarted(Robolectric.buildActivity(RecoverActivity.class).get());
+        assertEquals(activity, manager.currentActivity);
+        new callbacks.AppOpenShowListener(manager, new listeners.AppOpenListener(), activity).onAppOpenAdClosed();
+        assertNull(manager.appOpenAd);
+        assertFalse(manager.isShowingAd);
+        assertTrue(manager.isLoadingAd);
+    }
 }
