@@ -61,6 +61,8 @@ public final class WallpaperListFragment extends Fragment {
    public final Lazy bindingDelegate;
    public final MutableLiveData<Boolean> loadingState;
    public String tag;
+   // The ordering the last page 1 was loaded in; later pages keep it
+   public String sortBy;
 
    static {
       COMPANION = 0;
@@ -124,6 +126,7 @@ public final class WallpaperListFragment extends Fragment {
       } else {
          sortBy = "created_at";
       }
+      this.sortBy = sortBy;
 
       String requestTag = this.tag;
       ResponseCallback callback = new ResponseCallback() {

@@ -26,11 +26,8 @@ public final class WallpaperScrollListener extends RecyclerView.OnScrollListener
          return;
       }
       fragment.isLoading = true;
-      String tag = fragment.tag;
-      // the orderings of loadWallpapers
-      String sortBy = "FORYOU".equals(tag) ? "random" : "TRENDING".equals(tag) ? "views" : "created_at";
-      AndroidNetworking.get(ApiConfig.baseUrl() + "/pages/" + sortBy + "/" + (last.getPage() + 1) + "/page.json")
-            .setTag(tag)
+      AndroidNetworking.get(ApiConfig.baseUrl() + "/pages/" + fragment.sortBy + "/" + (last.getPage() + 1) + "/page.json")
+            .setTag(fragment.tag)
             .build()
             .getAsObject(WallpaperResponse.class, new ApiCallbackAdapter<>(new WallpaperPageCallback(fragment)));
    }
