@@ -6,15 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
-
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zalravel.wallpapers.Host;
 import com.zalravel.wallpapers.adnetworks.AppOpenAdManager;
@@ -27,7 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.List;
+
+import callbacks.AppOpenShowListener;
+import listeners.AppOpenListener;
 import storage.WallpaperPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,39 +91,52 @@ public class PushRecoverAdTest {
         assertEquals("[]", recover());
     }
 
-    @Test
-    public void foregroundWithoutAFreshAdStartsOneLoadOnly() {
-        AppOpenAdManager manager = new AppOpenAdManager(app, app);
-        manager.onActivityStarted(Robolectric.buildActivity(RecoverActivity.class).get());
-        manager.onStart(ProcessLifecycleOwner.get());
-        assertTrue(manager.isLoadingAd);
-        assertFalse(manager.isShowingAd);
-        manager.isLoadingAd = false;
-        manager.appOpenAd = new com.google.android.gms.ads.appopen.AppOpenAd() {
+    /** The AppOpenAdManager that WallpapersApp created, among the application's activity callbacks. */
+    private AppOpenAdManager appOpenAds() {
+        for (Object callback : (List<?>) ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks")) {
+            if (callback instanceof AppOpenAdManager) {
+                return (AppOpenAdManager) callback;
+            }
+        }
+        throw new AssertionError("WallpapersApp created no AppOpenAdManager");
+    }
+
+    private static AppOpenAd loadedAd() {
+        return new AppOpenAd() {
             @Override protected com.google.android.gms.internal.ads.zzvx zzdr() { return null; }
             @Override protected void zza(com.google.android.gms.internal.ads.zzrm callback) { }
         };
+    }
+
+    @Test
+    public void foregroundWithoutAFreshAdStartsOneLoadOnly() throws Exception {
+        Host.start();
+        AppOpenAdManager manager = appOpenAds();
+        ActivityController<RecoverActivity> screen = Robolectric.buildActivity(RecoverActivity.class).setup();
+        assertTrue(manager.isLoadingAd);
+        assertEquals(screen.get(), manager.currentActivity);
+        manager.isLoadingAd = false;
+        manager.appOpenAd = loadedAd();
         manager.loadTime = System.currentTimeMillis() - 5 * 3600000L;
-        manager.onStart(ProcessLifecycleOwner.get());
+        // Home, then back to the app: the process comes to the foreground again
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.start();
         assertTrue(manager.isLoadingAd);
         assertFalse(manager.isShowingAd);
     }
 
     @Test
-    public void foregroundWithAFreshAdShowsItOverTheLastActivityAndLoadsTheNextWhenClosed() {
-        AppOpenAdManager manager = new AppOpenAdManager(app, app);
-        android.app.Activity activity = Robolectric.buildActivity(RecoverActivity.class).setup().get();
-        manager.onActivityStarted(activity);
-        manager.appOpenAd = new com.google.android.gms.ads.appopen.AppOpenAd() {
-            @Override protected com.google.android.gms.internal.ads.zzvx zzdr() { return null; }
-            @Override protected void zza(com.google.android.gms.internal.ads.zzrm callback) { }
-        };
+    public void foregroundWithAFreshAdShowsItOverTheLastActivityAndLoadsTheNextWhenClosed() throws Exception {
+        Host.start();
+        AppOpenAdManager manager = appOpenAds();
+        manager.appOpenAd = loadedAd();
         manager.loadTime = System.currentTimeMillis();
-        manager.onStart(ProcessLifecycleOwner.get());
+        Activity activity = Robolectric.buildActivity(RecoverActivity.class).setup().get();
         assertTrue(manager.isShowingAd);
-        manager.onActivityStarted(Robolectric.buildActivity(RecoverActivity.class).get());
+        Robolectric.buildActivity(RecoverActivity.class).setup();
         assertEquals(activity, manager.currentActivity);
-        new callbacks.AppOpenShowListener(manager, new listeners.AppOpenListener(), activity).onAppOpenAdClosed();
+        new AppOpenShowListener(manager, new AppOpenListener(), activity).onAppOpenAdClosed();
         assertNull(manager.appOpenAd);
         assertFalse(manager.isShowingAd);
         assertTrue(manager.isLoadingAd);

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.WallpaperManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Insets
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
@@ -21,7 +23,6 @@ import com.google.android.material.slider.Slider
 import com.zalravel.wallpapers.R
 import com.zalravel.wallpapers.layout.UpgradeActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import storage.WallpaperPrefs
 
 @RunWith(RobolectricTestRunner::class)
@@ -142,8 +144,9 @@ class AssetsActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun menuSetsLockThenHomeWallpaperOncePermissionIsGranted() {
-        val a = start()
+        val a = start("mountain_full")
         val menu = a.binding.topBarFrame.menu
         assertTrue(!menu.findItem(R.id.action_save).isVisible)
         menu.performIdentifierAction(R.id.set_lock, 0)
@@ -158,8 +161,15 @@ class AssetsActivityTest {
             idle()
             Thread.sleep(10)
         }
-        assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
-        assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
+        // The art covers the lower part in the theme's colour; the user's gradient shows in the sky above it
+        val gradient = a.binding.themePicker.background
+        val sky = Bitmap.createBitmap(gradient.bounds.width(), gradient.bounds.height(), Bitmap.Config.ARGB_8888)
+        gradient.draw(Canvas(sky))
+        for (which in listOf(WallpaperManager.FLAG_LOCK, WallpaperManager.FLAG_SYSTEM)) {
+            val wallpaper = wallpapers.getBitmap(which)!!
+            assertEquals(sky.getPixel(sky.width / 2, sky.height / 10), wallpaper.getPixel(wallpaper.width / 2, wallpaper.height / 10))
+            assertEquals(0xFF1E88E5.toInt(), wallpaper.getPixel(wallpaper.width / 2, wallpaper.height * 9 / 10))
+        }
     }
 
     @Test
