@@ -93,12 +93,12 @@ public final class SaveWallpaperCoroutine extends L7.h_2 implements p_2 {
                 }
                 File file = new File(directory, str);
                 Uri fileUri = FileProvider.getUriForFile(assetsActivity, "com.zalravel.wallpapers.provider", file);
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    // PNG is lossless, so the quality value 100 has no effect on the output.
+                    copy.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                }
                 MediaScannerConnection.scanFile(assetsActivity, new String[]{file.toString()}, (String[]) null, (MediaScannerConnection.OnScanCompletedListener) null);
-                // PNG is lossless, so the quality value 100 has no effect on the output.
-                copy.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
                 if (z) {
                     uri = fileUri;
                 }

@@ -47,7 +47,7 @@ public final class ColorListUpdater extends Lambda implements Function1Wrapper {
                 Preconditions.throwUninitialized("colorAdapter");
                 throw null;
             }
-            colorAdapter2.notifyItemInserted(colorAdapter2.colors.size());
+            colorAdapter2.notifyItemInserted(colorAdapter2.colors.size() - 1);
             gradientActivity.refreshGradient();
         } else if (Preconditions.areEqual(str, "COLOR_MODIFY")) {
             ColorAdapter colorAdapter3 = gradientActivity.colorAdapter;

@@ -105,12 +105,12 @@ public final class SaveWallpaperCoroutine extends SuspendLambda implements Click
             // The authority must match the FileProvider declared in the manifest, and the file
             // must lie under a path it exposes, or this throws IllegalArgumentException.
             Uri fileUri = FileProvider.getUriForFile(gradientActivity, "com.zalravel.wallpapers.provider", file);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value 100 is ignored.
+                copy.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             MediaScannerConnection.scanFile(gradientActivity, new String[]{file.toString()}, null, null);
-            // PNG is lossless, so the quality value 100 is ignored.
-            copy.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
             if (returnUri) {
                 uri = fileUri;
             }

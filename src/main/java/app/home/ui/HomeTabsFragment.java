@@ -43,6 +43,7 @@ public final class HomeTabsFragment extends Fragment {
    public int statusBarHeight;
    public final String[] tabTitles;
    public final Lazy bindingDelegate;
+   public HeaderOffsetListener headerOffsetListener;
 
    static {
       COMPANION = 0;
@@ -163,7 +164,15 @@ public final class HomeTabsFragment extends Fragment {
          Intrinsics.checkNotNullExpressionValue(appBarLayout, "binding.appBarLayout");
          // Registered on the activity's app bar, so scrolling there changes this fragment's
          // topView height.
-         appBarLayout.addOnOffsetChangedListener(new HeaderOffsetListener(this));
+         this.headerOffsetListener = new HeaderOffsetListener(this);
+         appBarLayout.addOnOffsetChangedListener(this.headerOffsetListener);
       }
+   }
+
+   @Override
+   public final void onDestroyView() {
+      // The activity's app bar outlives this view, so the listener added above is taken off it.
+      ((UiActivity) this.requireActivity()).getBinding().appBar.removeOnOffsetChangedListener(this.headerOffsetListener);
+      super.onDestroyView();
    }
 }

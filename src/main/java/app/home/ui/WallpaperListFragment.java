@@ -133,6 +133,8 @@ public final class WallpaperListFragment extends Fragment {
          @Override
          public final void onError(Object response) {
             Intrinsics.checkNotNullParameter(response, "response");
+            WallpaperListFragment.this.getBinding().refreshLayout.setRefreshing(false);
+            WallpaperListFragment.this.setLoading(false);
          }
 
          @Override
@@ -211,6 +213,8 @@ public final class WallpaperListFragment extends Fragment {
       Intrinsics.checkNotNullParameter(view, "view");
       this.placeholderAdapter = new PlaceholderAdapter(this.requireContext(), 2131558548);
       this.getBinding();
+      // The binding outlives a destroyed view, so the listener of an earlier view is dropped first.
+      this.getBinding().list.clearOnScrollListeners();
       this.getBinding().list.addOnScrollListener(new WallpaperScrollListener(this));
       this.getBinding().refreshLayout.setOnRefreshListener(this::loadWallpapers);
       // The adapter is created here, so E() and both response callbacks must not run before

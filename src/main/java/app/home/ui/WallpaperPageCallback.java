@@ -26,6 +26,8 @@ public final class WallpaperPageCallback implements ResponseCallback {
    @Override
    public final void onError(Object response) {
       Intrinsics.checkNotNullParameter(response, "response");
+      // the failed page is no longer under way, so a later scroll asks for it again
+      this.fragment.isLoading = false;
    }
 
    @Override

@@ -104,12 +104,12 @@ public final class SaveWallpaperCoroutine extends SuspendLambda implements Funct
             // Throws IllegalArgumentException if the file lies outside the provider's configured
             // paths; the catch below turns that into null.
             Uri uri = FileProvider.getUriForFile(activity, "com.zalravel.wallpapers.provider", file);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value 100 has no effect.
+                copyBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, null);
-            // PNG is lossless, so the quality value 100 has no effect.
-            copyBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
             return share ? uri : null;
         } catch (Exception e) {
             e.printStackTrace();

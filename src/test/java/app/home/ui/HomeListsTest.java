@@ -109,7 +109,7 @@ public class HomeListsTest {
     }
 
     @Test
-    public void endOfListLoadsNextPageOnceAndRefreshReloadsFirst() throws Exception {
+    public void endOfListLoadsNextPageOnceAndRefreshReloadsFirstAndFailuresEndLoading() throws Exception {
         WallpaperListFragment latest = tab("LATEST");
         RecyclerView list = latest.getBinding().list;
         list.scrollBy(0, 5000);
@@ -123,11 +123,27 @@ public class HomeListsTest {
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(latest.getBinding().refreshLayout)).onRefresh();
+        SwipeRefreshLayout refresh = latest.getBinding().refreshLayout;
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         assertTrue(latest.isLoading); // so the end of the list asks for no page meanwhile
         await(() -> !latest.isLoading);
         assertEquals(6, items(latest).size());
         assertEquals(1, latest.lastResponse.getPage());
+
+        // a failed refresh ends the loading; a failed page is asked for again by the next scroll
+        String base = System.getProperty("zalravel.api");
+        System.setProperty("zalravel.api", base + "/gone");
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        await(() -> !latest.isLoading && !refresh.isRefreshing());
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 5000);
+        assertTrue(latest.isLoading);
+        await(() -> !latest.isLoading);
+        System.setProperty("zalravel.api", base);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 5000);
+        await(() -> items(latest).size() == 12);
     }
 
     @Test

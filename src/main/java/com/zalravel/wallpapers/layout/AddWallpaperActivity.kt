@@ -53,6 +53,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import okhttp3.Response
 
@@ -102,7 +103,7 @@ class AddWallpaperActivity : BaseActivity(), CategoryClickListener {
                 categoryAdapter.notifyItemChanged(position)
             }
         }
-        selectedCategoryIndex = position
+        selectedCategoryIndex = if (selectedCategoryIndex == position) -1 else position
     }
 
     private fun initViews() {
@@ -262,9 +263,9 @@ class AddWallpaperActivity : BaseActivity(), CategoryClickListener {
                 val mUser1 = User()
                 val user = User.convertJsonToUser(mUserPref1.getString("user", Gson().toJson(mUser1))!!)
 
-                // TASK AFTER WALLPAPER CATEGORY SELECT
-                MainScope().launch {
-                    setUploading(true)
+                // TASK AFTER WALLPAPER CATEGORY SELECT, OFF THE MAIN THREAD
+                MainScope().launch(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) { setUploading(true) }
 
                     var category = categoryAdapter.currentList[selectedCategoryIndex].catName
                         .lowercase()
@@ -381,7 +382,7 @@ class AddWallpaperActivity : BaseActivity(), CategoryClickListener {
                         size = size,
                         resolution = resolution
                     )
-                    sendWallpaperFile(wallpaperItem, 0)
+                    withContext(Dispatchers.Main) { sendWallpaperFile(wallpaperItem, 0) }
                 }
             }
         }

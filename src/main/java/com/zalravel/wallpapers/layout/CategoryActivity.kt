@@ -60,11 +60,11 @@ class CategoryActivity : BaseActivity() {
         // NullPointerException.
         category = intent.getStringExtra("CAT")!!
 
-        // A category name ending in "s" is cut at its first "s".
+        // A category name ending in "s" loses that last "s".
         if (category.endsWith("s")) {
             // The lowercase "s" test is case-sensitive, and the index is never -1 here. For
             // example, "Dark Cars" becomes "Dark Car".
-            val singleIndex = category.indexOf("s")
+            val singleIndex = category.lastIndexOf("s")
             if (singleIndex != -1) category = category.substring(0, singleIndex)
         }
         val json = prefs.getString("wallpaperList", Gson().toJson(ArrayList<WallpaperItem>()))!!

@@ -21,6 +21,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -178,9 +179,9 @@ class SearchActivity : AppCompatActivity() {
                 }
             }
 
-            // Typed search text and category names use the same endpoint, with the name placed
-            // straight into the path.
-            val request = AndroidNetworking.get(ApiConfig.baseUrl() + "/categories/sub/" + catName + ".json")
+            // Typed search text and category names use the same endpoint, with the name encoded
+            // as one path segment.
+            val request = AndroidNetworking.get(ApiConfig.baseUrl() + "/categories/sub/" + Uri.encode(catName) + ".json")
                 .setTag(TAG)
                 .build()
 

@@ -184,6 +184,18 @@ public final class UiActivity extends AppCompatActivity {
     }
 
     @Override
+    public final void onRestart() {
+        super.onRestart();
+        // A category request that onStop cancelled before it answered is sent again.
+        if (categories.getValue() == null) {
+            AndroidNetworking.get(ApiConfig.baseUrl().concat("/categories/categories.json"))
+                .setTag("CAT")
+                .build()
+                .getAsObject(CategoryResponse.class, new ApiCallbackAdapter<>(new CategoryLoader(this)));
+        }
+    }
+
+    @Override
     public final void onStop() {
         // Cancelled before the activity stops, so the category callback does not run while the
         // activity is stopped.

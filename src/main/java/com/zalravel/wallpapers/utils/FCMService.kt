@@ -77,9 +77,9 @@ class FCMService : FirebaseMessagingService() {
                 // blocking load of the notification image; this callback runs off the main thread
                 val futureTarget =
                     Glide.with(this).asBitmap().load(it).submit()
-                // get() blocks until the bitmap is ready and throws if loading fails, so the
-                // notification is then never posted.
-                val bitmap = futureTarget.get()
+                // get() blocks until the bitmap is ready and throws if loading fails; the
+                // notification is then posted without the picture.
+                val bitmap = try { futureTarget.get() } catch (e: Exception) { return@let }
                 notification.setLargeIcon(bitmap)
                 val styleBuilder = NotificationCompat.BigPictureStyle()
                 styleBuilder.bigPicture(bitmap)

@@ -126,15 +126,16 @@ public class SearchCategoryTest {
         System.setProperty("zalravel.api", base);
     }
 
-    private RecyclerView category(boolean premium) throws Exception {
+    private RecyclerView category(boolean premium, String cat) throws Exception {
         WallpaperPrefs prefs = new WallpaperPrefs(app);
         prefs.prefs.edit().putString("wallpaperList",
-                "[{\"id\":1,\"category\":\"car\"},{\"id\":2,\"category\":\"space\"},{\"id\":3,\"category\":\"minimal,car\"}]").apply();
+                "[{\"id\":1,\"category\":\"car\"},{\"id\":2,\"category\":\"space\"},{\"id\":3,\"category\":\"minimal,car\"},"
+                + "{\"id\":4,\"category\":\"landscape\"},{\"id\":5,\"category\":\"nature,landscape\"},{\"id\":6,\"category\":\"island\"}]").apply();
         prefs.setPremium(premium);
-        Activity a = Robolectric.buildActivity(CategoryActivity.class, new Intent(app, CategoryActivity.class).putExtra("CAT", "Cars"))
+        Activity a = Robolectric.buildActivity(CategoryActivity.class, new Intent(app, CategoryActivity.class).putExtra("CAT", cat))
                 .setup().get();
         Host.idle(300);
-        assertEquals("Car", ((TextView) a.findViewById(R.id.appName)).getText().toString());
+        assertEquals(cat.substring(0, cat.length() - 1), ((TextView) a.findViewById(R.id.appName)).getText().toString());
         RecyclerView grid = a.findViewById(R.id.recyclerView);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(2, grid.getChildCount());
@@ -143,12 +144,12 @@ public class SearchCategoryTest {
 
     @Test
     public void categoryFiltersTheSavedListWithAdRowsForAFreeUser() throws Exception {
-        assertTrue(category(false).getAdapter() instanceof AdsAdapter);
+        assertTrue(category(false, "Cars").getAdapter() instanceof AdsAdapter);
     }
 
     @Test
     public void categoryFiltersTheSavedListWithoutAdsForPremium() throws Exception {
-        assertTrue(category(true).getAdapter() instanceof WallpaperAdapter);
+        assertTrue(category(true, "Landscapes").getAdapter() instanceof WallpaperAdapter);
     }
 
     private void assertShare(Activity a, int button) {

@@ -157,7 +157,7 @@ public class UiActivityTest {
     }
 
     @Test
-    public void stopCancelsTheCategoryRequest() throws Exception {
+    public void stopCancelsTheCategoryRequestAndRestartSendsItAgain() throws Exception {
         // A server that answers the category request only after the activity has stopped
         CountDownLatch stopped = new CountDownLatch(1);
         ServerSocket server = new ServerSocket(0);
@@ -174,6 +174,7 @@ public class UiActivityTest {
                 }
             }
         }).start();
+        String base = System.getProperty("zalravel.api");
         System.setProperty("zalravel.api", "http://127.0.0.1:" + server.getLocalPort());
         ActivityController<UiActivity> controller = Robolectric.buildActivity(UiActivity.class).setup();
         controller.pause().stop();
@@ -181,5 +182,9 @@ public class UiActivityTest {
         Host.idle(500);
         assertNull(controller.get().categories.getValue());
         server.close();
+        System.setProperty("zalravel.api", base);
+        controller.restart().resume();
+        Host.idle(500);
+        assertFalse(controller.get().categories.getValue().isEmpty());
     }
 }

@@ -44,18 +44,23 @@ public class PushRecoverAdTest {
 
     private Notification push(RemoteMessage message) throws Exception {
         Host.start();
-        Robolectric.setupService(FCMService.class).onMessageReceived(message);
+        FCMService service = Robolectric.setupService(FCMService.class);
+        // FCM delivers messages off the main thread
+        Thread delivery = new Thread(() -> service.onMessageReceived(message));
+        delivery.start();
+        delivery.join();
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(192);
     }
 
     @Test
-    public void pushStoresTheWallpaperIdAndPostsANotificationThatOpensStartup() throws Exception {
+    public void pushStoresTheWallpaperIdAndPostsANotificationThatOpensStartupEvenWhenItsImageFails() throws Exception {
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString("google.message_id", "m1");
         bundle.putString("id", "42");
         bundle.putString("gcm.n.e", "1");
         bundle.putString("gcm.notification.title", "New wallpapers");
         bundle.putString("gcm.notification.body", "Check them out");
+        bundle.putString("gcm.notification.image", System.getProperty("zalravel.api") + "/missing.png");
         Notification notification = push(new RemoteMessage(bundle));
         assertEquals(42, new WallpaperPrefs(app).prefs.getInt("notificationWallId", 0));
         assertEquals("New wallpapers", shadowOf(notification).getContentTitle());

@@ -363,14 +363,15 @@ class AssetsActivity : BaseActivity() {
                 // IO, because views must be read on the main thread.
                 val bitmap = binding.themePicker.drawToBitmap()
                 binding.themeProgress.show()
-                scope.launch {
+                // The error handler sits on the launched coroutine, where a failure reaches it.
+                scope.launch(CoroutineErrorHandler(CoroutineExceptionHandler.Key)) {
                     withContext(ioContext) {
                         val which = if (lockScreen) WallpaperManager.FLAG_LOCK else WallpaperManager.FLAG_SYSTEM
                         // A null crop hint uses the whole bitmap. true allows the wallpaper to be
                         // backed up.
                         WallpaperManager.getInstance(this@AssetsActivity).setBitmap(bitmap, null, true, which)
                     }
-                }
+                }.invokeOnCompletion { binding.themeProgress.hide() }
             } else {
                 PermissionUtils.requestPermissions(
                     this,
