@@ -1,7 +1,5 @@
 package assets;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,8 +15,6 @@ public final class GestureTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        GestureDetector gestureDetector = this.gestureDetector;
-        Intrinsics.checkNotNullParameter(gestureDetector, "$gestureDetector");
         // The detector's result is returned, so the touch counts as consumed only when the
         // detector reports it handled the event.
         return gestureDetector.onTouchEvent(motionEvent);

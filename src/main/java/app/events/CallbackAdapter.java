@@ -41,20 +41,20 @@ public final class CallbackAdapter implements Palette.PaletteAsyncListener,
     }
 
     @Override
-    public void onGenerated(Palette colorResult) {
+    public void onGenerated(Palette palette) {
         WallpaperActivity activity = (WallpaperActivity) delegate;
 
         // A null result means no palette could be extracted, so a short toast is shown and no
         // sheet opens.
-        if (colorResult != null) {
+        if (palette != null) {
             // The six swatches go into the list in this fixed slot order.
             ArrayList colorList = new ArrayList();
-            colorList.add(colorResult.getColorForTarget(Target.VIBRANT, 0));
-            colorList.add(colorResult.getColorForTarget(Target.DARK_VIBRANT, 0));
-            colorList.add(colorResult.getColorForTarget(Target.LIGHT_VIBRANT, 0));
-            colorList.add(colorResult.getColorForTarget(Target.MUTED, 0));
-            colorList.add(colorResult.getColorForTarget(Target.DARK_MUTED, 0));
-            colorList.add(colorResult.getColorForTarget(Target.LIGHT_MUTED, 0));
+            colorList.add(palette.getColorForTarget(Target.VIBRANT, 0));
+            colorList.add(palette.getColorForTarget(Target.DARK_VIBRANT, 0));
+            colorList.add(palette.getColorForTarget(Target.LIGHT_VIBRANT, 0));
+            colorList.add(palette.getColorForTarget(Target.MUTED, 0));
+            colorList.add(palette.getColorForTarget(Target.DARK_MUTED, 0));
+            colorList.add(palette.getColorForTarget(Target.LIGHT_MUTED, 0));
 
             // The settings are flagged dirty before the sheet is shown.
             AppConfig.Companion.get().settings.dirty = true;
@@ -68,8 +68,7 @@ public final class CallbackAdapter implements Palette.PaletteAsyncListener,
             infoSheet.setArguments(bundle);
             infoSheet.show(activity.getSupportFragmentManager(), "DF");
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "Oops, can't extract colors.", 0).show();
+            Toast.makeText(activity, "Oops, can't extract colors.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -11,9 +11,10 @@ import androidx.preference.Preference;
 
 import ads.ApiConfig;
 
-import assets.SetAdsEnabledAction;
-import assets.SetAdsEnabledAction2;
+import assets.SetHomeWallpaperAction;
+import assets.SetWallpaperAction;
 
+import com.zalravel.wallpapers.R;
 import com.zalravel.wallpapers.mountains.ui.AssetsActivity;
 
 import premium.AppConfig;
@@ -25,8 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
 import params.ConfigKeys;
 
 /**
- * Opens the configured link on a preference click, and handles the save and share
- * menu items of the editor toolbar.
+ * Opens the configured link on a preference click, and sets the wallpaper from the home and
+ * lock screen menu items of the editor toolbar.
  */
 public final class ToolbarPreferenceListener implements Toolbar.OnMenuItemClickListener, Preference.OnPreferenceClickListener {
     /**
@@ -60,29 +61,29 @@ public final class ToolbarPreferenceListener implements Toolbar.OnMenuItemClickL
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        AssetsActivity ed = (AssetsActivity) this.context;
-        Intrinsics.checkNotNullParameter(ed, "this$0");
+        AssetsActivity activity = (AssetsActivity) this.context;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         int itemId = item.getItemId();
-        Function0 toggle;
+        Function0 action;
         // The two item ids call setWallpaper with false and true respectively.
-        if (itemId == 2131362598) {
+        if (itemId == R.id.set_home) {
             // Premium users save at once; others get the same call deferred through runAfterAd.
             if (DeviceCapabilities.isPremium()) {
-                ed.setWallpaper(false);
+                activity.setWallpaper(false);
                 return true;
             }
-            toggle = new SetAdsEnabledAction(ed);
-        } else if (itemId == 2131362648) {
+            action = new SetHomeWallpaperAction(activity);
+        } else if (itemId == R.id.set_lock) {
             if (DeviceCapabilities.isPremium()) {
-                ed.setWallpaper(true);
+                activity.setWallpaper(true);
                 return true;
             }
-            toggle = new SetAdsEnabledAction2(ed, true);
+            action = new SetWallpaperAction(activity, true);
         } else {
             // Other menu items are consumed with no action.
             return true;
         }
-        ApiConfig.runAfterAd(ed, toggle);
+        ApiConfig.runAfterAd(activity, action);
         return true;
     }
 }

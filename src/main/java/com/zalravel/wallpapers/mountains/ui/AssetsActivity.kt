@@ -1,6 +1,6 @@
 package com.zalravel.wallpapers.mountains.ui
 
-import app.ui.listeners.ToolbarPreferenceListener as MenuClickListener
+import app.ui.listeners.ToolbarPreferenceListener
 
 import adapter.ColorAdapter
 
@@ -60,10 +60,10 @@ import kotlinx.coroutines.withContext
 import assets.ColorUpdateAction
 import assets.GestureListener
 import assets.GestureTouchListener
-import assets.BackPressClickListener as NavigationClickListener
-import assets.SetAdsEnabledAction2 as PermissionRetryCallback
+import assets.BackPressClickListener
+import assets.SetWallpaperAction
 import assets.RotationClickListener
-import assets.SliderChangeListener as SliderValueListener
+import assets.SliderValueListener
 
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.children
@@ -96,11 +96,11 @@ class AssetsActivity : BaseActivity() {
                     i = R.id.darken
                     val darken: ThemedButton? = ViewBindings.findChildViewById(rootView, R.id.darken)
                     if (darken != null) {
-                        i = 2131362036
-                        val cardBottom: MaterialCardView? = ViewBindings.findChildViewById(rootView, 2131362036)
+                        i = R.id.cardBottom
+                        val cardBottom: MaterialCardView? = ViewBindings.findChildViewById(rootView, R.id.cardBottom)
                         if (cardBottom != null) {
-                            i = 2131362051
-                            val cardToolbar: MaterialCardView? = ViewBindings.findChildViewById(rootView, 2131362051)
+                            i = R.id.cardToolbar
+                            val cardToolbar: MaterialCardView? = ViewBindings.findChildViewById(rootView, R.id.cardToolbar)
                             if (cardToolbar != null) {
                                 i = R.id.lighten
                                 val lighten: ThemedButton? = ViewBindings.findChildViewById(rootView, R.id.lighten)
@@ -108,8 +108,8 @@ class AssetsActivity : BaseActivity() {
                                     i = R.id.scale
                                     val scale: TextView? = ViewBindings.findChildViewById(rootView, R.id.scale)
                                     if (scale != null) {
-                                        i = 2131362139
-                                        val direction: ConstraintLayout? = ViewBindings.findChildViewById(rootView, 2131362139)
+                                        i = R.id.direction
+                                        val direction: ConstraintLayout? = ViewBindings.findChildViewById(rootView, R.id.direction)
                                         if (direction != null) {
                                             i = R.id.theme_picker
                                             val themePicker: FrameLayout? = ViewBindings.findChildViewById(rootView, R.id.theme_picker)
@@ -150,14 +150,14 @@ class AssetsActivity : BaseActivity() {
                                                                                             i = R.id.theme_recyclerview
                                                                                             val themeRecyclerview: RecyclerView? = ViewBindings.findChildViewById(rootView, R.id.theme_recyclerview)
                                                                                             if (themeRecyclerview != null) {
-                                                                                                i = 2131362665
-                                                                                                val sliderR: Slider? = ViewBindings.findChildViewById(rootView, 2131362665)
+                                                                                                i = R.id.sliderR
+                                                                                                val sliderR: Slider? = ViewBindings.findChildViewById(rootView, R.id.sliderR)
                                                                                                 if (sliderR != null) {
-                                                                                                    i = 2131362666
-                                                                                                    val sliderX: Slider? = ViewBindings.findChildViewById(rootView, 2131362666)
+                                                                                                    i = R.id.sliderX
+                                                                                                    val sliderX: Slider? = ViewBindings.findChildViewById(rootView, R.id.sliderX)
                                                                                                     if (sliderX != null) {
-                                                                                                        i = 2131362667
-                                                                                                        val sliderY: Slider? = ViewBindings.findChildViewById(rootView, 2131362667)
+                                                                                                        i = R.id.sliderY
+                                                                                                        val sliderY: Slider? = ViewBindings.findChildViewById(rootView, R.id.sliderY)
                                                                                                         if (sliderY != null) {
                                                                                                             i = R.id.theme_tab_layout
                                                                                                             val themeTabLayout: TabLayout? = ViewBindings.findChildViewById(rootView, R.id.theme_tab_layout)
@@ -301,12 +301,12 @@ class AssetsActivity : BaseActivity() {
                 layoutName = layoutName.replace("_landscape", "")
             }
         }
-        // -1 is MATCH_PARENT: full layouts fill the parent and FIT_XY stretches the image,
+        // Full layouts fill the parent and FIT_XY stretches the image,
         // ignoring its aspect ratio. The cast requires colorPreview's parent to be a FrameLayout.
         if (layoutName.contains("full")) {
             val layoutParams = (binding.colorPreview.layoutParams as FrameLayout.LayoutParams).also {
-                it.height = -1
-                it.width = -1
+                it.height = FrameLayout.LayoutParams.MATCH_PARENT
+                it.width = FrameLayout.LayoutParams.MATCH_PARENT
             }
             binding.colorPreview.layoutParams = layoutParams
             binding.colorPreview.scaleType = ImageView.ScaleType.FIT_XY
@@ -338,14 +338,14 @@ class AssetsActivity : BaseActivity() {
             // because every other selected combination matches an earlier branch. None selected
             // uses the last style.
             return when {
-                lightenOn && !darkenOn && !fullOn -> 2132018408
-                !lightenOn && darkenOn && !fullOn -> 2132018371
-                !lightenOn && !darkenOn && fullOn -> 2132018405
-                !lightenOn && darkenOn && fullOn -> 2132018370
-                lightenOn && !darkenOn && fullOn -> 2132018406
-                lightenOn && darkenOn && !fullOn -> 2132018407
+                lightenOn && !darkenOn && !fullOn -> R.style.Mountain_Lighten
+                !lightenOn && darkenOn && !fullOn -> R.style.Mountain_Darken
+                !lightenOn && !darkenOn && fullOn -> R.style.Mountain_Full
+                !lightenOn && darkenOn && fullOn -> R.style.Mountain_DarkenFull
+                lightenOn && !darkenOn && fullOn -> R.style.Mountain_LightenFull
+                lightenOn && darkenOn && !fullOn -> R.style.Mountain_LightenDarken
                 lightenOn || darkenOn || fullOn -> null
-                else -> 2132018366
+                else -> R.style.Mountain_Default
             }
         }
 
@@ -356,7 +356,7 @@ class AssetsActivity : BaseActivity() {
     fun setWallpaper(lockScreen: Boolean) {
         val requester = permissionsRequester
         if (requester != null) {
-            // On the other branch the permissions are requested, and PermissionRetryCallback gets
+            // On the other branch the permissions are requested, and SetWallpaperAction gets
             // the same lockScreen flag.
             if (requester.hasPermissions()) {
                 // The bitmap is taken from themePicker on the main thread, before the switch to
@@ -376,8 +376,8 @@ class AssetsActivity : BaseActivity() {
                 PermissionUtils.requestPermissions(
                     this,
                     requester,
-                    2131952083,
-                    PermissionRetryCallback(this, lockScreen)
+                    R.string.permission_rationale,
+                    SetWallpaperAction(this, lockScreen)
                 )
             }
         }
@@ -388,7 +388,7 @@ class AssetsActivity : BaseActivity() {
      */
     fun setupSlider(slider: Slider, axis: String) {
         slider.addOnChangeListener(SliderValueListener(this, axis))
-        slider.addOnSliderTouchListener(SliderChangeListener())
+        slider.addOnSliderTouchListener(SliderTouchListener())
     }
 
     /**
@@ -417,7 +417,7 @@ class AssetsActivity : BaseActivity() {
         gradient.alpha = 255
         gradient.orientation = orientation
         gradient.gradientType = tabIndex
-        gradient.shape = 0
+        gradient.shape = GradientDrawable.RECTANGLE
         gradient.cornerRadius = 0.0f
         gradient.gradientRadius = radius
         gradient.centerX = centerX
@@ -512,14 +512,14 @@ class AssetsActivity : BaseActivity() {
                 primaryContext.theme.applyStyle(style, true)
             }
             val primaryValue = TypedValue()
-            primaryContext.theme.resolveAttribute(2130968710, primaryValue, true)
+            primaryContext.theme.resolveAttribute(R.attr.primaryColor, primaryValue, true)
             val primaryColor = primaryValue.data
             val secondaryContext = ContextThemeWrapper(this@AssetsActivity, themeResId)
             if (style != null && style != -1) {
                 secondaryContext.theme.applyStyle(style, true)
             }
             val secondaryValue = TypedValue()
-            secondaryContext.theme.resolveAttribute(2130968702, secondaryValue, true)
+            secondaryContext.theme.resolveAttribute(R.attr.secondaryColor, secondaryValue, true)
             val secondaryColor = secondaryValue.data
 
             // The two colors are equal, so only one is added and the list has no duplicate.
@@ -585,11 +585,11 @@ class AssetsActivity : BaseActivity() {
             setNavigationIcon(R.drawable.ic_back_arrow)
             inflateMenu(R.menu.sub_menu)
 
-            setNavigationOnClickListener(NavigationClickListener(this@AssetsActivity))
+            setNavigationOnClickListener(BackPressClickListener(this@AssetsActivity))
 
             // The save action is hidden on this screen.
             menu.findItem(R.id.action_save).isVisible = false
-            setOnMenuItemClickListener(MenuClickListener(this@AssetsActivity))
+            setOnMenuItemClickListener(ToolbarPreferenceListener(this@AssetsActivity))
 
             // The navigation icon is added so it gets the same white tint. mutate() keeps the tint
             // off other users of the same drawable, and null icons are skipped.

@@ -5,7 +5,7 @@ import com.google.android.material.slider.Slider
 /**
  * Both callbacks are empty. setupSlider attaches one to each slider.
  */
-class SliderChangeListener() : Slider.OnSliderTouchListener {
+class SliderTouchListener() : Slider.OnSliderTouchListener {
 
     override fun onStartTrackingTouch(slider: Slider) {
 

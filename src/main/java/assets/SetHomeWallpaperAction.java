@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Lambda;
 
 import com.zalravel.wallpapers.mountains.ui.AssetsActivity;
 
-public final class SetAdsEnabledAction extends Lambda implements Function0 {
+public final class SetHomeWallpaperAction extends Lambda implements Function0 {
     /**
-     * Fixed at false, so every invoke calls setWallpaper(false); SetAdsEnabledAction2 takes the
+     * Fixed at false, so every invoke calls setWallpaper(false); SetWallpaperAction takes the
      * flag from its caller.
      */
     public final boolean enabled = false;
     public final AssetsActivity activity;
 
-    public SetAdsEnabledAction(AssetsActivity assetsActivity) {
+    public SetHomeWallpaperAction(AssetsActivity assetsActivity) {
         super(0);
         this.activity = assetsActivity;
     }

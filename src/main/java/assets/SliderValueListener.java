@@ -9,25 +9,24 @@ import com.zalravel.wallpapers.mountains.ui.AssetsActivity;
 
 import gradient.ColorMesh;
 
-public final class SliderChangeListener implements Slider.OnChangeListener {
+public final class SliderValueListener implements Slider.OnChangeListener {
     public final AssetsActivity activity;
     public final String type;
 
-    public SliderChangeListener(AssetsActivity assetsActivity, String str) {
+    public SliderValueListener(AssetsActivity assetsActivity, String str) {
         this.activity = assetsActivity;
         this.type = str;
     }
 
     @Override
-    public final void onValueChange(Slider obj, float f, boolean z) {
-        Slider slider = (Slider) obj;
+    public final void onValueChange(Slider slider, float newValue, boolean fromUser) {
         AssetsActivity assetsActivity = this.activity;
         Intrinsics.checkNotNullParameter(assetsActivity, "this$0");
         String str = this.type;
         Intrinsics.checkNotNullParameter(str, "$type");
         Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
         // Only changes made by the user are applied; value changes set from code are skipped.
-        if (z) {
+        if (fromUser) {
             // Radius is truncated to a whole number before being set, e.g. 37.8 becomes 37.0f.
             int value = (int) assetsActivity.getBinding().sliderR.getValue();
             // Center sliders run in percent and the drawable takes a fraction of its size, e.g. 50
