@@ -1,7 +1,5 @@
 package app.home.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.ViewGroup;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -18,9 +16,6 @@ public final class HeaderOffsetListener implements AppBarLayout.OnOffsetChangedL
 
    @Override
    public final void onOffsetChanged(AppBarLayout layout, int offset) {
-      int companion = HomeTabsFragment.COMPANION;
-      HomeTabsFragment fragment = this.fragment;
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
       // share of the app bar that is scrolled away, applied to the status bar height
       float fraction = (float) Math.abs(offset) / layout.getTotalScrollRange();
       ViewGroup.LayoutParams params = fragment.getBinding().topView.getLayoutParams();

@@ -9,6 +9,7 @@ import storage.WallpaperPrefs;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import androidx.viewbinding.ViewBindings;
+import com.zalravel.wallpapers.R;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,11 +28,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.zalravel.wallpapers.layout.UiActivity;
-import com.zalravel.wallpapers.models.User;
 
 import eightbitlab.com.blurview.BlurView;
-
-import java.util.ArrayList;
 
 /**
  * Holds three wallpaper tabs in a ViewPager2 and remembers the selected page in shared preferences
@@ -61,18 +59,18 @@ public final class HomeTabsFragment extends Fragment {
 
          @Override
          public final Object invoke() {
-            View view = HomeTabsFragment.this.getLayoutInflater().inflate(2131558516, null, false);
+            View view = HomeTabsFragment.this.getLayoutInflater().inflate(R.layout.fragment_home, null, false);
             int id = 2131362002;
-            BlurView blurViewTop = (BlurView) ViewBindings.findChildViewById(view, 2131362002);
+            BlurView blurViewTop = ViewBindings.findChildViewById(view, R.id.blurViewTop);
             if (blurViewTop != null) {
                id = 2131362723;
-               TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131362723);
+               TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.tabLayout);
                if (tabLayout != null) {
                   id = 2131362781;
-                  View topView = ViewBindings.findChildViewById(view, 2131362781);
+                  View topView = ViewBindings.findChildViewById(view, R.id.topView);
                   if (topView != null) {
                      id = 2131362844;
-                     ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, 2131362844);
+                     ViewPager2 viewPager = ViewBindings.findChildViewById(view, R.id.viewPager);
                      if (viewPager != null) {
                         return new FragmentHomeBinding((FrameLayout) view, blurViewTop, tabLayout, topView, viewPager);
                      }
@@ -147,11 +145,8 @@ public final class HomeTabsFragment extends Fragment {
          TabLayout tabLayout = binding.tabLayout;
          ViewPager2 pager = binding.viewPager;
          (new TabLayoutMediator(tabLayout, pager, titleBinder)).attach();
-         SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences("PREFERENCE_ZALRAVEL", 0);
+         SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences("PREFERENCE_ZALRAVEL", Context.MODE_PRIVATE);
          Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026patActivity.MODE_PRIVATE)");
-         new ArrayList();
-         new ArrayList();
-         new User();
          // Uses the saved "pagePosition", or 1 when none is stored, which is "ForYou" in
          // tabTitles.
          pager.setCurrentItem(sharedPreferences.getInt("pagePosition", 1), false);
@@ -160,7 +155,7 @@ public final class HomeTabsFragment extends Fragment {
          BlurView blurViewTop = this.getBinding().blurViewTop;
          Intrinsics.checkNotNullExpressionValue(blurViewTop, "binding.blurViewTop");
          activity.applyBlur(blurViewTop);
-         AppBarLayout appBarLayout = ((UiActivity) this.requireActivity()).getBinding().appBar;
+         AppBarLayout appBarLayout = activity.getBinding().appBar;
          Intrinsics.checkNotNullExpressionValue(appBarLayout, "binding.appBarLayout");
          // Registered on the activity's app bar, so scrolling there changes this fragment's
          // topView height.

@@ -1,7 +1,5 @@
 package app.home.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -18,9 +16,6 @@ public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationS
 
    @Override
    public final void onConfigureTab(TabLayout.Tab tab, int position) {
-      int companion = HomeTabsFragment.COMPANION;
-      HomeTabsFragment fragment = this.fragment;
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
       tab.setText(fragment.tabTitles[position]);
    }
 }

@@ -12,6 +12,7 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.text.StringsKt;
 import androidx.viewbinding.ViewBindings;
+import com.zalravel.wallpapers.R;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.card.MaterialCardView;
@@ -37,7 +39,7 @@ import java.util.ArrayList;
 
 /**
  * Bottom sheet for one wallpaper: it shows the title, description, three timestamps and a color
- * palette. It needs a Wallpaper under "WALL" and an integer list under "COLORS" in its arguments.
+ * palette. It needs a WallpaperItem under "WALL" and an integer list under "COLORS" in its arguments.
  */
 public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
    public static final int COMPANION;
@@ -59,36 +61,36 @@ public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
          @Override
          public final Object invoke() {
             // The layout is inflated without a parent, and its root is handed out by onCreateView.
-            View view = WallpaperInfoSheet.this.getLayoutInflater().inflate(2131558515, null, false);
+            View view = WallpaperInfoSheet.this.getLayoutInflater().inflate(R.layout.fragment_wallpaper_info, null, false);
             // id is updated before each lookup, so the exception below names the first required
             // view that was missing.
             int id = 2131362079;
-            ElasticLayout closeButton = (ElasticLayout) ViewBindings.findChildViewById(view, 2131362079);
+            ElasticLayout closeButton = ViewBindings.findChildViewById(view, R.id.closeButton);
             if (closeButton != null) {
                id = 2131362128;
-               TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, 2131362128);
+               TextView descriptionText = ViewBindings.findChildViewById(view, R.id.descriptionText);
                if (descriptionText != null) {
                   id = 2131362166;
-                  TextView uploadedText = (TextView) ViewBindings.findChildViewById(view, 2131362166);
+                  TextView uploadedText = ViewBindings.findChildViewById(view, R.id.uploadedText);
                   if (uploadedText != null) {
                      id = 2131362331;
-                     TextView createdText = (TextView) ViewBindings.findChildViewById(view, 2131362331);
+                     TextView createdText = ViewBindings.findChildViewById(view, R.id.createdText);
                      if (createdText != null) {
                         id = 2131362442;
-                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362442);
+                        TextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
                         if (titleText != null) {
                            id = 2131362556;
-                           RecyclerView colorList = (RecyclerView) ViewBindings.findChildViewById(view, 2131362556);
+                           RecyclerView colorList = ViewBindings.findChildViewById(view, R.id.list);
                            if (colorList != null) {
                               id = 2131362814;
                               // This card must be present in the layout, but it is not kept in the
                               // binding.
-                              if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131362814) != null) {
+                              if ((MaterialCardView) ViewBindings.findChildViewById(view, R.id.infoCard) != null) {
                                  id = 2131362842;
-                                 TextView actionButton = (TextView) ViewBindings.findChildViewById(view, 2131362842);
+                                 TextView actionButton = ViewBindings.findChildViewById(view, R.id.actionButton);
                                  if (actionButton != null) {
                                     id = 2131362854;
-                                    TextView updatedText = (TextView) ViewBindings.findChildViewById(view, 2131362854);
+                                    TextView updatedText = ViewBindings.findChildViewById(view, R.id.updatedText);
                                     if (updatedText != null) {
                                        return new FragmentWallpaperInfoBinding((FrameLayout) view, closeButton, descriptionText, uploadedText, createdText, titleText, colorList, actionButton, updatedText);
                                     }
@@ -106,10 +108,10 @@ public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          }
       }
-      // Nothing is inflated in the constructor. BindingInflater runs through the LazyValue when
+      // Nothing is inflated in the constructor. BindingInflater runs through the Lazy when
       // the binding is first requested.
       this.bindingDelegate = LazyKt.lazy(new BindingInflater());
-      // Stays empty unless y() finds an arguments bundle, so the palette can be shown with no
+      // Stays empty unless onCreate finds an arguments bundle, so the palette can be shown with no
       // colors.
       this.colors = new ArrayList<>();
    }
@@ -124,7 +126,7 @@ public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
          Window window = dialog.getWindow();
          if (window != null) {
             Context context = this.requireContext();
-            window.setNavigationBarColor(ContextCompat.getColor(context, 2131100654));
+            window.setNavigationBarColor(ContextCompat.getColor(context, R.color.sheet_navigation_bar));
          }
       }
 
@@ -134,7 +136,7 @@ public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
    public final void onViewCreated(View view, Bundle bundle) {
       Intrinsics.checkNotNullParameter(view, "view");
       FragmentWallpaperInfoBinding binding = (FragmentWallpaperInfoBinding) this.bindingDelegate.getValue();
-      // wallpaperItem is set only in y(), so the sheet must have been given arguments before this
+      // wallpaperItem is set only in onCreate, so the sheet must have been given arguments before this
       // runs. A name equal to "ZalraVel" is replaced by the id, e.g. id 42 is shown as "Wallpaper
       // (42)".
       if (StringsKt.equals(this.wallpaperItem.getName(), "ZalraVel", true)) {
@@ -148,7 +150,7 @@ public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
       }
 
       binding.descriptionText.setText((CharSequence) this.wallpaperItem.getDescription());
-      // All three timestamps go through the same Wallpaper.Companion.format, so they are displayed
+      // All three timestamps go through the same WallpaperItem.Companion.format, so they are displayed
       // in one style.
       String formatted = WallpaperItem.Companion.format(this.wallpaperItem.getCreatedAt());
       binding.createdText.setText((CharSequence) formatted);
@@ -185,17 +187,17 @@ public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
 
    @Override
    public final int getTheme() {
-      // X() returns the same theme id that Y() passes to the BottomSheetDialog, so both agree on
+      // getTheme returns the same theme id that onCreateDialog passes to the BottomSheetDialog, so both agree on
       // the sheet's style.
-      return 2132017467;
+      return R.style.BottomSheetDialogTheme;
    }
 
    @Override
    public final Dialog onCreateDialog(Bundle savedInstanceState) {
-      BottomSheetDialog dialog = new BottomSheetDialog(this.requireContext(), 2132017467);
+      BottomSheetDialog dialog = new BottomSheetDialog(this.requireContext(), R.style.BottomSheetDialogTheme);
       // The behavior is configured before the dialog is returned, so these settings are in place
       // when it is first shown.
-      dialog.getBehavior().setState(3);
+      dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
       dialog.getBehavior().setSkipCollapsed(true);
       dialog.getBehavior().setDraggable(true);
       return (Dialog) dialog;

@@ -18,6 +18,7 @@ import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScopeKt;
 import com.androidnetworking.internal.ANRequestQueue;
 import androidx.viewbinding.ViewBindings;
+import com.zalravel.wallpapers.R;
 import storage.WallpaperPrefs;
 
 import android.os.BaseBundle;
@@ -78,17 +79,17 @@ public final class WallpaperListFragment extends Fragment {
 
          @Override
          public final Object invoke() {
-            View view = WallpaperListFragment.this.getLayoutInflater().inflate(2131558519, null, false);
+            View view = WallpaperListFragment.this.getLayoutInflater().inflate(R.layout.fragment_wallpaper_list, null, false);
             int id = 2131362187;
-            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, 2131362187);
+            FrameLayout container = ViewBindings.findChildViewById(view, R.id.listContainer);
             if (container != null) {
                id = 2131362556;
-               PlaceHolderRecyclerView list = (PlaceHolderRecyclerView) ViewBindings.findChildViewById(view, 2131362556);
+               PlaceHolderRecyclerView list = ViewBindings.findChildViewById(view, R.id.list);
                if (list != null) {
                   id = 2131362560;
-                  if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131362560) != null) {
+                  if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.listFrame) != null) {
                      id = 2131362721;
-                     SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131362721);
+                     SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, R.id.refreshLayout);
                      if (refreshLayout != null) {
                         return new RefreshListBinding((ConstraintLayout) view, container, list, refreshLayout);
                      }
@@ -160,7 +161,7 @@ public final class WallpaperListFragment extends Fragment {
       Intrinsics.checkNotNullParameter(requestTag, "tag");
       // Example: the tag "TRENDING" requests <baseUrl>/pages/views/1/page.json.
       ANRequest.GetRequestBuilder builder = AndroidNetworking.get(ApiConfig.baseUrl() + "/pages/" + sortBy + "/1/page.json");
-      // The request carries this fragment's tag, and H() passes the same string to
+      // The request carries this fragment's tag, and onPause passes the same string to
       // cancelRequestWithGivenTag.
       builder.setTag(requestTag);
       builder.build().getAsObject(WallpaperResponse.class, new ApiCallbackAdapter<>(callback));
@@ -200,9 +201,9 @@ public final class WallpaperListFragment extends Fragment {
    public final void onPause() {
       String requestTag = this.tag;
       Intrinsics.checkNotNullParameter(requestTag, "tag");
-      ANRequestQueue store = ANRequestQueue.getInstance();
+      ANRequestQueue queue = ANRequestQueue.getInstance();
       // Uses the same tag string that loadWallpapers put on its request.
-      store.cancelRequestWithGivenTag(requestTag, true);
+      queue.cancelRequestWithGivenTag(requestTag, true);
       // a cancelled page request is no longer under way
       this.isLoading = false;
       super.onPause();
@@ -211,17 +212,16 @@ public final class WallpaperListFragment extends Fragment {
    @Override
    public final void onViewCreated(View view, Bundle bundle) {
       Intrinsics.checkNotNullParameter(view, "view");
-      this.placeholderAdapter = new PlaceholderAdapter(this.requireContext(), 2131558548);
-      this.getBinding();
+      this.placeholderAdapter = new PlaceholderAdapter(this.requireContext(), R.layout.item_wallpaper_place);
       // The binding outlives a destroyed view, so the listener of an earlier view is dropped first.
       this.getBinding().list.clearOnScrollListeners();
       this.getBinding().list.addOnScrollListener(new WallpaperScrollListener(this));
       this.getBinding().refreshLayout.setOnRefreshListener(this::loadWallpapers);
-      // The adapter is created here, so E() and both response callbacks must not run before
+      // The adapter is created here, so onResume and both response callbacks must not run before
       // onViewCreated.
       WallpaperAdapter adapter = this.wallpaperAdapter = new WallpaperAdapter(this.requireContext(), this.requireActivity(), this.getParentFragmentManager());
       ArrayList<WallpaperItem> emptyList = new ArrayList<>();
-      // Starts with an empty list, so the first E() sees no items and triggers loadWallpapers.
+      // Starts with an empty list, so the first onResume sees no items and triggers loadWallpapers.
       adapter.submitList(emptyList);
       PlaceHolderRecyclerView listView = this.getBinding().list;
       adapter = this.wallpaperAdapter;
@@ -254,7 +254,6 @@ public final class WallpaperListFragment extends Fragment {
          @Override
          public final Object invoke(Object value) {
             Boolean isLoading = (Boolean) value;
-            int companion = WallpaperListFragment.COMPANION;
             PlaceHolderRecyclerView list = WallpaperListFragment.this.getBinding().list;
             Intrinsics.checkNotNullExpressionValue(isLoading, "isLoading");
             list.toggleHoldersAdapter(isLoading);
@@ -288,7 +287,7 @@ public final class WallpaperListFragment extends Fragment {
    }
 
    /**
-    * Writes the tag under the key taken from a new instance's tagKey, so the writer and y() always
+    * Writes the tag under the key taken from a new instance's tagKey, so the writer and onCreate always
     * use the same key.
     */
    public static final class Factory {

@@ -13,9 +13,7 @@ import click.SafeClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zalravel.wallpapers.layout.SettingsActivity;
-import com.zalravel.wallpapers.models.User;
-
-import java.util.ArrayList;
+import com.zalravel.wallpapers.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -46,8 +44,6 @@ public final class MultiClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 1: {
                 SettingsActivity activity = (SettingsActivity) target;
@@ -64,7 +60,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Window window = dialog.getWindow();
                 // With no window, the navigation bar tint is skipped and the sheet still shows.
                 if (window != null) {
-                    window.setNavigationBarColor(ContextCompat.getColor(activity, 2131100654));
+                    window.setNavigationBarColor(ContextCompat.getColor(activity, R.color.sheet_navigation_bar));
                 }
 
                 Context context = activity.mContext;
@@ -75,12 +71,8 @@ public final class MultiClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                SharedPreferences mPrefs = context.getSharedPreferences("PREFERENCE_ZALRAVEL", 0);
+                SharedPreferences mPrefs = context.getSharedPreferences("PREFERENCE_ZALRAVEL", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(mPrefs, "context.getSharedPrefere\u2026patActivity.MODE_PRIVATE)");
-
-                new ArrayList<>();
-                new ArrayList<>();
-                new User();
 
                 // A missing key defaults to "zoomin", so the first run checks the zoom-in radio;
                 // any stored value other than zoomin or fadein checks the third radio.
