@@ -8,7 +8,4 @@ object ApiConfig {
 
     @JvmStatic
     fun baseUrl(): String = System.getProperty("zalravel.api") ?: "https://server.example/shelf_app/api"
-
-    @JvmStatic
-    fun load(): ApiConfig = this
 }

@@ -1,4 +1,4 @@
-// Stand-in for DraggableView (io.github.hyuwah:draggableview, not served): the view follows a finger inside its
+// Stand-in for the DraggableView library (not served): the view follows a finger inside its
 // parent; a sticky mode snaps it to the nearer parent edge on release.
 package io.github.hyuwah.draggableviewlib;
 

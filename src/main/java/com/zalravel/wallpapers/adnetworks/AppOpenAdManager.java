@@ -37,7 +37,7 @@ public class AppOpenAdManager implements DefaultLifecycleObserver, Application.A
         this.context = context;
         myApplication.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        // The resource value replaces the default unit id set at line 28, so every load uses the
+        // The resource value replaces the default unit id set above, so every load uses the
         // configured unit.
         adUnitId = context.getResources().getString(R.string.ad_admob_app_open);
     }
@@ -49,11 +49,9 @@ public class AppOpenAdManager implements DefaultLifecycleObserver, Application.A
         }
         // Set before the request so a second call during loading returns early.
         isLoadingAd = true;
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request = builder.build();
 
         AppOpenAd.load(
-                activity, adUnitId, request, 1,
+                activity, adUnitId, new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 new AppOpenLoadListener(this));
     }
 
@@ -110,7 +108,7 @@ public class AppOpenAdManager implements DefaultLifecycleObserver, Application.A
             // Set before showing so a repeated start returns early rather than showing twice.
             isShowingAd = true;
             adView.setAppOpenAd(appOpenAd);
-            currentActivity.addContentView(adView, new ViewGroup.LayoutParams(-1, -1));
+            currentActivity.addContentView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         }
     }

@@ -88,13 +88,13 @@ class AddWallpaperActivity : BaseActivity(), CategoryClickListener {
     var resumePending = false
 
     override fun onCategoryClicked(item: Category, position: Int) {
-        val mItem = categoryAdapter.currentList[position] as Category
+        val mItem = categoryAdapter.currentList[position]
 
         if (selectedCategoryIndex == -1) {
             mItem.isSelected = !mItem.isSelected
             categoryAdapter.notifyItemChanged(position)
         } else {
-            val mSelectedItem = categoryAdapter.currentList[selectedCategoryIndex] as Category
+            val mSelectedItem = categoryAdapter.currentList[selectedCategoryIndex]
             mSelectedItem.isSelected = !mSelectedItem.isSelected
             categoryAdapter.notifyItemChanged(selectedCategoryIndex)
 
@@ -110,7 +110,6 @@ class AddWallpaperActivity : BaseActivity(), CategoryClickListener {
         categoryAdapter = CategoryAdapter(this, this)
 
         val mUserPref = getSharedPreferences("PREFERENCE_ZALRAVEL", MODE_PRIVATE)
-        val mItem = ArrayList<WallpaperItem>()
         val mUser = User()
 
         // SHOW THE NOTIFICATION BUTTON ONLY FOR MATCHING ACCOUNTS
@@ -225,8 +224,8 @@ class AddWallpaperActivity : BaseActivity(), CategoryClickListener {
                 }
 
 
-                val bottomSheetUpdate = bottomSheetDialog.findViewById<View>(R.id.apply)!! as ElasticLayout
-                val bottomSheetList = bottomSheetDialog.findViewById<View>(R.id.recyclerView)!! as RecyclerView
+                val bottomSheetUpdate = bottomSheetDialog.findViewById<ElasticLayout>(R.id.apply)!!
+                val bottomSheetList = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerView)!!
                 val bottomSheetView = bottomSheetDialog.findViewById<View>(R.id.bView)!!
 
                 bottomSheetList.adapter = categoryAdapter
@@ -259,7 +258,6 @@ class AddWallpaperActivity : BaseActivity(), CategoryClickListener {
 
             } else {
                 val mUserPref1 = getSharedPreferences("PREFERENCE_ZALRAVEL", MODE_PRIVATE)
-                val mItem1 = ArrayList<WallpaperItem>()
                 val mUser1 = User()
                 val user = User.convertJsonToUser(mUserPref1.getString("user", Gson().toJson(mUser1))!!)
 

@@ -60,7 +60,7 @@ class IntroActivity : BaseActivity() {
                     next.text = getString(R.string.lets_go)
                     next.tag = 1
                 } else {
-                    // finish() removes the intro, so Back from MainActivity does not return here.
+                    // finish() removes the intro, so Back from UiActivity does not return here.
                     finish()
                     startActivity(Intent(this@IntroActivity, UiActivity::class.java))
                 }

@@ -232,13 +232,12 @@ class SearchActivity : AppCompatActivity() {
             intent.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName)
         }
         intent.type = "text/plain"
-        intent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(2131951699))
+        intent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.app_name))
         intent.putExtra(
             Intent.EXTRA_TEXT,
             ("4K eye catching wallpapers. Download the app now! \nhttp://play.google.com/store/apps/details?id="
-                    + packageName) as CharSequence
+                    + packageName)
         )
-        ApiConfig.load()
         intent.action = Intent.ACTION_SEND
         // Drops any stream extra so the share carries only the subject and text.
         intent.removeExtra(Intent.EXTRA_STREAM)

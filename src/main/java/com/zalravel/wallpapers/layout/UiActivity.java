@@ -30,6 +30,7 @@ import category.CategoryLoader;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.internal.ANRequestQueue;
+import com.zalravel.wallpapers.R;
 import com.zalravel.wallpapers.data.response.CategoryResponse;
 import com.zalravel.wallpapers.models.Category;
 
@@ -61,7 +62,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class UiActivity extends AppCompatActivity {
-    public ImageView imageView;
+    public ImageView selectedTabIcon;
     public int selectedPosition;
     public MainPagerAdapter viewPagerMainAdapter;
     /**
@@ -71,9 +72,9 @@ public final class UiActivity extends AppCompatActivity {
     public final Lazy<CollapsingPagerBinding> binding = LazyKt.lazy(() -> CollapsingPagerBinding.inflate(this.getLayoutInflater()));
     public final ArrayList<ImageView> tabViews = new ArrayList<>();
     // Icon shown on a tab once it is no longer selected
-    public final ArrayList<Integer> unselectedIcons = new ArrayList<>(Arrays.asList(2131231312, 2131231533, 2131231032));
+    public final ArrayList<Integer> unselectedIcons = new ArrayList<>(Arrays.asList(R.drawable.ic_home, R.drawable.ic_create, R.drawable.ic_category));
     // Icon shown on the newly selected tab
-    public final ArrayList<Integer> selectedIcons = new ArrayList<>(Arrays.asList(2131231311, 2131231532, 2131231031));
+    public final ArrayList<Integer> selectedIcons = new ArrayList<>(Arrays.asList(R.drawable.ic_home_selected, R.drawable.ic_create_selected, R.drawable.ic_category_selected));
     // Filled by the category request; the category page shows it
     public final MutableLiveData<List<Category>> categories = new MutableLiveData<>();
 
@@ -90,7 +91,7 @@ public final class UiActivity extends AppCompatActivity {
         Drawable windowBackground = getWindow().getDecorView().getBackground();
         blurView.setupWith(
                         binding.rootLayout,
-                        (Build.VERSION.SDK_INT >= 31) ? new RenderEffectBlur() : new RenderScriptBlur(this))
+                        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? new RenderEffectBlur() : new RenderScriptBlur(this))
                 .setFrameClearDrawable(windowBackground)
                 .setBlurRadius(25f);
     }
@@ -109,7 +110,7 @@ public final class UiActivity extends AppCompatActivity {
         CollapsingPagerBinding binding = getBinding();
         // Home starts as the selected tab, matching the default selectedPosition of 0 and the
         // pager's first page.
-        imageView = binding.coverImage;
+        selectedTabIcon = binding.coverImage;
         ViewPager2 viewPagerMain = binding.viewPager;
         viewPagerMain.setAdapter(viewPagerMainAdapter);
         // Swiping is off, so pages change only through the three bottom buttons below.
@@ -148,13 +149,13 @@ public final class UiActivity extends AppCompatActivity {
                 ImageView selectedImageView = tabViews.get(position);
                 // The previous tab is reset before the new one is styled; when the same page is
                 // selected again, both steps hit one view and the selected look wins.
-                imageView.setImageResource(unselectedIcons.get(selectedPosition));
-                ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(ContextCompat.getColor(imageView.getContext(), 2131100738)));
+                selectedTabIcon.setImageResource(unselectedIcons.get(selectedPosition));
+                ImageViewCompat.setImageTintList(selectedTabIcon, ColorStateList.valueOf(ContextCompat.getColor(selectedTabIcon.getContext(), R.color.tab_unselected_tint)));
                 selectedImageView.setImageResource(selectedIcons.get(position));
-                ImageViewCompat.setImageTintList(selectedImageView, ColorStateList.valueOf(ContextCompat.getColor(selectedImageView.getContext(), 2131100661)));
+                ImageViewCompat.setImageTintList(selectedImageView, ColorStateList.valueOf(ContextCompat.getColor(selectedImageView.getContext(), R.color.tab_selected_tint)));
                 // Remembered so the next selection knows which tab to reset and which unselected
                 // icon to give it.
-                imageView = selectedImageView;
+                selectedTabIcon = selectedImageView;
                 selectedPosition = position;
             }
         });
@@ -162,7 +163,7 @@ public final class UiActivity extends AppCompatActivity {
         TextStyles.applyTextStyle(titleText);
 
         // Tints only the starting tab; the page callback applies its own tints on each selection.
-        ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(ContextCompat.getColor(imageView.getContext(), 2131099728)));
+        ImageViewCompat.setImageTintList(selectedTabIcon, ColorStateList.valueOf(ContextCompat.getColor(selectedTabIcon.getContext(), R.color.tab_start_tint)));
 
         // Drops any category request still in flight, so only one "CAT" request runs at a time.
         ANRequestQueue.getInstance().cancelRequestWithGivenTag("CAT", true);

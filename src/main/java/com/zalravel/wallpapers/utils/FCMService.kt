@@ -18,9 +18,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.zalravel.wallpapers.R
 import com.zalravel.wallpapers.layout.StartupActivity
-import com.zalravel.wallpapers.models.User
 import com.zalravel.wallpapers.models.WallpaperItem
-import java.util.ArrayList
 
 class FCMService : FirebaseMessagingService() {
 
@@ -33,7 +31,7 @@ class FCMService : FirebaseMessagingService() {
         stackBuilder.addNextIntentWithParentStack(intent)
         // From API 31 every PendingIntent must state its mutability.
         val resultPendingIntent: PendingIntent? =
-            if (android.os.Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 stackBuilder.getPendingIntent(
                     0,
                     PendingIntent.FLAG_MUTABLE
@@ -50,8 +48,6 @@ class FCMService : FirebaseMessagingService() {
         // can read it.
         val item = WallpaperItem.convertJsonToWallpaper(Gson().toJson(remoteMessage.data))
         val sharedPreferences = getSharedPreferences("PREFERENCE_ZALRAVEL", Context.MODE_PRIVATE)
-        var wallpapers = ArrayList<WallpaperItem>()
-        var user = User()
 
         // The id is saved before the image is loaded, so it is kept even if the image load below
         // throws.
@@ -59,7 +55,7 @@ class FCMService : FirebaseMessagingService() {
 
         // This channel id must match the channel created below, or the notification is dropped on
         // API 26 and up.
-        val notification = androidx.core.app.NotificationCompat.Builder(this, "192")
+        val notification = NotificationCompat.Builder(this, "192")
         notification.setSmallIcon(R.drawable.ic_launcher_foreground)
         val msg = remoteMessage.notification
         notification.setContentTitle(msg?.title)
@@ -97,6 +93,6 @@ class FCMService : FirebaseMessagingService() {
         notificationManager.notify(192, notification.build())
     }
 
-    override fun onNewToken(p0: String) {
+    override fun onNewToken(token: String) {
     }
 }
