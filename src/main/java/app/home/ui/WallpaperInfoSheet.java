@@ -187,7 +187,7 @@ public final class WallpaperInfoSheet extends BottomSheetDialogFragment {
 
    @Override
    public final int getTheme() {
-      // getTheme returns the same theme id that onCreateDialog passes to the BottomSheetDialog, so both agree on
+      // getTheme and onCreateDialog use the same theme id for the BottomSheetDialog, so both agree on
       // the sheet's style.
       return R.style.BottomSheetDialogTheme;
    }
